@@ -1,0 +1,50 @@
+package com.lanvifen.app.api.http.request.community;
+
+import com.lanvifen.app.api.data.community.CommunityIntroduceInfo;
+import com.lanvifen.app.api.http.HttpUrlManager;
+import com.lanvifen.app.api.http.request.GsonUtils;
+import com.lorvatia.library.api.http.AsyncHttpRequest;
+import com.lorvatia.library.api.http.BaseResponse;
+
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 社区业务
+ *
+ */
+public class CommunityIntroduceRequest extends AsyncHttpRequest{
+
+    @Override
+    public String getRequestUrl() {
+        // This uses the same URL and fixed msgType "2" as ApplyCommunityRequest.
+        return HttpUrlManager.SearchDNListUrl;
+    }
+
+    @Override
+    public boolean getUnifiedAnalyticalStandard() {
+        return true;
+    }
+
+    /**
+     * The array under "info" becomes a list of CommunityIntroduceInfo.
+     */
+    @Override
+    public void parseResponse(BaseResponse mBaseResponse, JSONObject jsonObject) throws JSONException {
+        GsonUtils<CommunityIntroduceInfo> utils = new GsonUtils<>();
+        mBaseResponse.setData(utils.analysisList(jsonObject, "info", CommunityIntroduceInfo.class));
+    }
+
+    /**
+     * No user or community field is sent, so each call makes the same query.
+     */
+    @Override
+    public void setRequestPostValue(List<NameValuePair> pairs) {
+        pairs.add(new BasicNameValuePair("msgType", "2"));
+
+    }
+}

@@ -1,0 +1,54 @@
+package com.lanvifen.app.api.http.request.personalcenter;
+
+import com.lanvifen.app.api.data.personcenter.SeedHistoryInfo;
+import com.lanvifen.app.api.http.HttpUrlManager;
+import com.lanvifen.app.api.http.request.GsonUtils;
+import com.lanvifen.app.api.util.LoadStore;
+import com.lorvatia.library.api.http.AsyncHttpRequest;
+import com.lorvatia.library.api.http.BaseResponse;
+
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 种子获取历史
+ */
+public class DirectSeedHistoryRequest extends AsyncHttpRequest {
+	private int page = 1;
+
+	@Override
+	public String getRequestUrl() {
+		return HttpUrlManager.DIRECT_SEED_HISTORY_URL;
+	}
+
+	@Override
+	public boolean getUnifiedAnalyticalStandard() {
+		return true;
+	}
+
+	@Override
+	public void parseResponse(BaseResponse response, JSONObject jObject)
+			throws JSONException {
+		GsonUtils<SeedHistoryInfo> gsonUtils = new GsonUtils<SeedHistoryInfo>();
+		response.setData(gsonUtils.analysisList(jObject, "info",SeedHistoryInfo.class));
+	}
+
+	@Override
+	public void setRequestPostValue(List<NameValuePair> nvps) {
+		nvps.add(new BasicNameValuePair("uid", LoadStore.getInstances().getUid()));
+		nvps.add(new BasicNameValuePair("page", String.valueOf(page)));
+	}
+
+	public int getPage() {
+		return page;
+	}
+
+	public void setPage(int page) {
+		this.page = page;
+	}
+	
+}

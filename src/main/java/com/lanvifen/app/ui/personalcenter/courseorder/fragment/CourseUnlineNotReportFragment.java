@@ -1,0 +1,93 @@
+package com.lanvifen.app.ui.personalcenter.courseorder.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.lanvifen.app.R;
+import com.lanvifen.app.api.data.personcenter.courseorder.CourseOrderUnlineInfo;
+import com.lanvifen.app.api.http.request.courseorder.CourseOrderUnlineRequest;
+import com.lanvifen.app.ui.personalcenter.courseorder.adapter.UnlineNotReportListAdapter;
+import com.lanvifen.app.utils.UISkipUtils;
+import com.lorvatia.library.api.http.BaseResponse;
+import com.lorvatia.library.api.http.OnResponseListener;
+import com.lorvatia.library.base.fragment.BaseSwipeMoreTableFragment;
+import com.lorvatia.library.utils.ToastUtils;
+
+import java.util.Collection;
+
+/**
+ * Offline course orders not yet reported, shown as the first tab of CourseUnlineFragment.
+ */
+public class CourseUnlineNotReportFragment extends BaseSwipeMoreTableFragment<CourseOrderUnlineInfo> implements OnResponseListener {
+
+    private CourseOrderUnlineRequest request = new CourseOrderUnlineRequest();
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.include_commend_swipe_recycler_view;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        bindRefreshLayout(R.id.refresh_layout);
+        bindSwipeMoreRecycler(R.id.recycler_view, new UnlineNotReportListAdapter(getContext(), arrayList));
+        request.setOnResponseListener(this);
+        // Status 0 selects not-reported orders. The already-reported tab uses the same request
+        // class with status 1.
+        request.setStatus(0);
+        startRefresh(true);
+    }
+
+    @Override
+    public void loadMore() {
+        // The page is advanced before the request is sent, whether or not it succeeds.
+        request.setPage(request.getPage() + 1);
+        request.setLoadMore(true);
+        request.executePost();
+    }
+
+    @Override
+    public void onRefresh() {
+        // Refresh restarts at page 1 and marks the response as a replacement.
+        request.setPage(1);
+        request.setLoadMore(false);
+        request.executePost();
+    }
+
+    // 待报到的跳转到详情界面
+    @Override
+    public void onItemClick(RecyclerView.ViewHolder viewHolder, View view, int position) {
+        // false tells the detail screen the order comes from the not-reported list. The
+        // already-reported tab passes true.
+        UISkipUtils.startReportTypeCourseActivity(getActivity(),false,arrayList.get(position));
+    }
+
+
+
+    @Override
+    public void onStart(BaseResponse response) {
+
+    }
+
+    @Override
+    public void onFailure(BaseResponse response) {
+        stopRefresh();
+        ToastUtils.showToast(response.getError_msg());
+    }
+
+    @Override
+    public void onSuccess(BaseResponse response) {
+        stopRefresh();
+        // A refresh response replaces the list; a load-more response is appended.
+        if (!response.isLoadMore()) {
+            arrayList.clear();
+        }
+        // The response data is cast to a collection of CourseOrderUnlineInfo before being
+        // appended.
+        arrayList.addAll((Collection<CourseOrderUnlineInfo>) response.getData());
+        notifyDataSetChanged();
+    }
+}
