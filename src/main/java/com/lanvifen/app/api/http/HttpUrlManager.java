@@ -4,8 +4,8 @@ package com.lanvifen.app.api.http;
  * Des: 网络地址管理...
  */
 public class HttpUrlManager {
-    public static String HOST_URL = "http://203.0.113.10:8080/dn";
-    public static String HOST_IMAGE_URL = "http://203.0.113.10:8080";
+    public static String HOST_URL = System.getProperty("lanvifen.host", "http://203.0.113.10:8080") + "/dn";
+    public static String HOST_IMAGE_URL = System.getProperty("lanvifen.host", "http://203.0.113.10:8080");
     public static String MODULE_CHECK_URL = HOST_URL + "/user/getPaySet.do";
 
     public static String loginUrl = HOST_URL + "/user/sign.do";
