@@ -1,0 +1,27 @@
+package com.lanvifen.app.api.data.directseed;
+
+import java.io.Serializable;
+
+/**
+ * 接口返回的数据(Gson 按字段名填充)
+ */
+public class SeedRanksInfo implements Serializable {
+
+    private String logoPath;
+
+    public String getLogoPath() {
+        return logoPath;
+    }
+
+    private String nickName;
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    private String payAmount;
+
+    public String getPayAmount() {
+        return payAmount;
+    }
+}

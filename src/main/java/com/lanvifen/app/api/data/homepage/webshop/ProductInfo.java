@@ -1,0 +1,33 @@
+package com.lanvifen.app.api.data.homepage.webshop;
+
+import java.io.Serializable;
+
+/**
+ * 接口返回的数据(Gson 按字段名填充)
+ */
+public class ProductInfo implements Serializable {
+
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    private String itemName;
+
+    public String getItemName() {
+        return itemName;
+    }
+
+    private String logoPath;
+
+    public String getLogoPath() {
+        return logoPath;
+    }
+
+    private String price;
+
+    public String getPrice() {
+        return price;
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the AliVc live push SDK (camera, native encoder and RTMP server; not served by any
+ * registry): a setting of AlivcLivePushConfig. Only the constants the app uses.
+ */
+package com.alivc.live.pusher;
+
+public enum AlivcAudioChannelEnum {
+    AUDIO_CHANNEL_TWO
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Baidu map SDK (native map engine and map service; not served by any registry):
+ * a point as latitude and longitude.
+ */
+package com.baidu.mapapi.model;
+
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

@@ -1,0 +1,58 @@
+/*
+ * Working replacement of lzy ImagePicker's ImagePicker (library not served by any registry): the
+ * shared settings ImageGridActivity reads (single or multi pick, limit, crop and output size).
+ */
+package com.lzy.imagepicker;
+
+import com.lzy.imagepicker.loader.ImageLoader;
+import com.lzy.imagepicker.view.CropImageView;
+
+public class ImagePicker {
+    public static final int RESULT_CODE_ITEMS = 1004;
+    public static final String EXTRA_RESULT_ITEMS = "extra_result_items";
+
+    private static ImagePicker sInstance;
+
+    private boolean multiMode = true;
+    private ImageLoader imageLoader;
+    private boolean showCamera = true;
+    private boolean crop = true;
+    private boolean saveRectangle;
+    private CropImageView.Style style = CropImageView.Style.RECTANGLE;
+    private int focusWidth = 280;
+    private int focusHeight = 280;
+    private int outPutX = 800;
+    private int outPutY = 800;
+    private int selectLimit = 9;
+
+    public static ImagePicker getInstance() {
+        if (sInstance == null) {
+            sInstance = new ImagePicker();
+        }
+        return sInstance;
+    }
+
+    public boolean isMultiMode() { return multiMode; }
+    public void setMultiMode(boolean multiMode) { this.multiMode = multiMode; }
+    public ImageLoader getImageLoader() { return imageLoader; }
+    public void setImageLoader(ImageLoader imageLoader) { this.imageLoader = imageLoader; }
+    /** Stored only: the grid screen has no camera (a device this stand-in does not drive). */
+    public boolean isShowCamera() { return showCamera; }
+    public void setShowCamera(boolean showCamera) { this.showCamera = showCamera; }
+    public boolean isCrop() { return crop; }
+    public void setCrop(boolean crop) { this.crop = crop; }
+    public boolean isSaveRectangle() { return saveRectangle; }
+    public void setSaveRectangle(boolean saveRectangle) { this.saveRectangle = saveRectangle; }
+    public CropImageView.Style getStyle() { return style; }
+    public void setStyle(CropImageView.Style style) { this.style = style; }
+    public int getFocusWidth() { return focusWidth; }
+    public void setFocusWidth(int focusWidth) { this.focusWidth = focusWidth; }
+    public int getFocusHeight() { return focusHeight; }
+    public void setFocusHeight(int focusHeight) { this.focusHeight = focusHeight; }
+    public int getOutPutX() { return outPutX; }
+    public void setOutPutX(int outPutX) { this.outPutX = outPutX; }
+    public int getOutPutY() { return outPutY; }
+    public void setOutPutY(int outPutY) { this.outPutY = outPutY; }
+    public int getSelectLimit() { return selectLimit; }
+    public void setSelectLimit(int selectLimit) { this.selectLimit = selectLimit; }
+}
