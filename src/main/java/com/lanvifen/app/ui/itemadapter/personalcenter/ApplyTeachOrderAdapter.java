@@ -73,6 +73,7 @@ public class ApplyTeachOrderAdapter extends BaseRecyclerAdapter<ApplyTeachOrderA
         holder.price.setVisibility(View.GONE);//费用
         holder.date.setVisibility(View.GONE);//时间
         holder.state7.setVisibility(View.GONE);//状态7
+        holder.layoutAddress.setVisibility(View.VISIBLE);//地址（状态6时隐藏）
 
         holder.nivAvatar.loadImage(HttpUrlManager.getImageHostPath(info.getLogoPath()), R.mipmap.img_default_avatar);//头像
         holder.name.setText(info.getItemName());//老师姓名

@@ -135,6 +135,7 @@ public class ReservationRecordAdapter extends BaseRecyclerAdapter<ReservationRec
                     holder.haveEvaluate.setVisibility(View.VISIBLE);
                     holder.layoutTimeEnd.setVisibility(View.VISIBLE);
                     holder.star.setVisibility(View.VISIBLE);
+                    holder.star.setRating(Float.parseFloat(info.getStar()));
                     holder.price.setVisibility(View.VISIBLE);
                     holder.serviceTimeEnd.setText(info.getTeachEnd());
 

@@ -128,6 +128,8 @@ public class PayActivity extends BaseActivity implements OnResponseListener, Get
     private void initData() {
         if (info != null) {
             payMoney = info.getOrderAmount();
+            // Paying before any coin switch is touched pays the full amount.
+            shouldPay = payMoney;
             serviceType.setText(info.getTeachTheme());
             serviceAddress.setText(info.getAddress());
             serviceTimeStart.setText(info.getTeachStart());

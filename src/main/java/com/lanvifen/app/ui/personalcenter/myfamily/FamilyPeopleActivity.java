@@ -105,7 +105,6 @@ public class FamilyPeopleActivity extends BaseSwipeActivity implements OnRespons
 
         navigationView.setTitle("动能家人");
         bindRefreshLayout(R.id.refresh_layout);
-        startRefresh(true);
 
         progressDialog = new DelayLoadDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
@@ -123,7 +122,8 @@ public class FamilyPeopleActivity extends BaseSwipeActivity implements OnRespons
         updateRelationRequest.setOnResponseListener(this);
         updateRelationRequest.setLoadMore(false);
         updateRelationRequest.setRequestType(1);
-
+        // The first load runs once the requests exist (startRefresh calls onRefresh at once).
+        startRefresh(true);
     }
 
     @OnClick({R.id.confirm, R.id.customer_first_level, R.id.customer_second_level, R.id.customer_third_level,R.id.invite})

@@ -160,27 +160,27 @@ public class RedCoinFragment extends BaseSwipeFragment implements OnResponseList
         switch (view.getId()) {
             case R.id.customer_first_level:
                 intent = new Intent(getActivity(), ConsumerListActivity.class);
-                intent.putExtra("grade", "1");
-                // The count extra is added only after the summary has loaded; grade is always sent
-                // as a string.
+                intent.putExtra("grade", 1);
+                // The count extra is added only after the summary has loaded; both are int extras,
+                // as ConsumerListActivity reads them.
                 if (info != null) {
-                    intent.putExtra("count", String.valueOf(info.getCount1()));
+                    intent.putExtra("count", info.getCount1());
                 }
                 startActivity(intent);
                 break;
             case R.id.customer_second_level:
                 intent = new Intent(getActivity(), ConsumerListActivity.class);
-                intent.putExtra("grade", "2");
+                intent.putExtra("grade", 2);
                 if (info != null) {
-                    intent.putExtra("count", String.valueOf(info.getCount2()));
+                    intent.putExtra("count", info.getCount2());
                 }
                 startActivity(intent);
                 break;
             case R.id.customer_third_level:
                 intent = new Intent(getActivity(), ConsumerListActivity.class);
-                intent.putExtra("grade", "3");
+                intent.putExtra("grade", 3);
                 if (info != null) {
-                    intent.putExtra("count", String.valueOf(info.getCount3()));
+                    intent.putExtra("count", info.getCount3());
                 }
                 startActivity(intent);
                 break;
@@ -193,6 +193,15 @@ public class RedCoinFragment extends BaseSwipeFragment implements OnResponseList
                     checkDraw(-1, null);
                 } else {
                     ToastUtils.showToast("最低提现金额200元");
+                }
+                break;
+            case R.id.click_add:
+                String number = editIviteNumber.getText().toString().trim();
+                if (TextUtils.isEmpty(number))
+                    ToastUtils.showToast("邀请码为空");
+                else {
+                    updateRelationRequest.setInviteCode(number);
+                    updateRelationRequest.executePost();
                 }
                 break;
             case R.id.click_transfer:

@@ -123,7 +123,8 @@ public class CollectAccompanyFragment extends BaseSwipeMoreTableFragment<Teacher
 
   @Override public void onItemLongClick(RecyclerView.ViewHolder holder, View convertView, int position) {
     super.onItemLongClick(holder, convertView, position);
-    UISkipUtils.startCommodityDetailActivity(getActivity(), arrayList.get(position).getId());
+    // A long-press does nothing more, as on the other collection tabs (it used to open the shop
+    // product screen with this teacher-collection id).
   }
 
   @Override public void onRefresh() {

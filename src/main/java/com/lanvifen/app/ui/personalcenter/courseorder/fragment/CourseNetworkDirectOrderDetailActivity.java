@@ -107,9 +107,9 @@ public class CourseNetworkDirectOrderDetailActivity extends BaseSwipeActivity im
         // Null data leaves the payment fields as laid out. Only the refresh indicator stops.
         DirectSeedOrderDetailsInfo detailsInfo = (DirectSeedOrderDetailsInfo) response.getData();
         if (detailsInfo != null) {
-            // The live URL from the detail response is stored on the same list item, before the
-            // fields are refreshed.
-            info.setUrl(detailsInfo.getLiveUrl());
+            // The live URL from the detail response is stored on the same list item as its play
+            // URL (the room opens with getPlayUrl), before the fields are refreshed.
+            info.setPlayUrl(detailsInfo.getLiveUrl());
             initDetailsData(detailsInfo);
         }
     }
