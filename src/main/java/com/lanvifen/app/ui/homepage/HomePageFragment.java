@@ -354,7 +354,7 @@ public class HomePageFragment extends BaseSwipeTableFragment<NewsInfo> implement
                 request.executePost();
                 break;
             case 18:
-                if (data != null) {
+                if (data != null && !TextUtils.isEmpty(data.getString("city"))) {
                     tvPlace.setText(data.getString("city"));
                 }
                 this.onRefresh();

@@ -161,7 +161,7 @@ public class InfoDetailActivity extends BaseSwipeActivity implements OnResponseL
     }
 
     @Override
-    @OnClick({R.id.appreciate_ll, R.id.right_ibtn, R.id.right2_ibtn, R.id.appreciate_count_tv, R.id.appreciate_content_tv})
+    @OnClick({R.id.appreciate_ll, R.id.right_ibtn, R.id.right2_ibtn, R.id.appreciate_count_tv, R.id.appreciate_content_tv, R.id.like_iv, R.id.like_number_tv})
     public void onClick(View v) {
         switch (v.getId()) {
             /*点赞*/

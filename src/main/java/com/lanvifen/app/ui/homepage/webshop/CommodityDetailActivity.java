@@ -125,9 +125,9 @@ public class CommodityDetailActivity extends BaseSwipeActivity implements View.O
                     //判断有没有选择该商品的属性
                     String color = popupWindow.getColor();
                     String size = popupWindow.getSize();
-                    // If either attribute is still empty, the picker opens instead. The login
-                    // check only runs once both are chosen.
-                    if (TextUtils.isEmpty(size) || TextUtils.isEmpty(color)) {
+                    // If an attribute the product has (state 2: colour, 3: size and colour) is
+                    // still empty, the picker opens instead. The login check runs after that.
+                    if ((info.getState() == 3 && TextUtils.isEmpty(size)) || (info.getState() != 1 && TextUtils.isEmpty(color))) {
                         if (popupWindow != null) {
                             popupWindow.showPopup(rootLl, Gravity.BOTTOM);
                         }
@@ -171,7 +171,7 @@ public class CommodityDetailActivity extends BaseSwipeActivity implements View.O
                     //判断有没有选择该商品的属性
                     String color = popupWindow.getColor();
                     String size = popupWindow.getSize();
-                    if (TextUtils.isEmpty(size) || TextUtils.isEmpty(color)) {
+                    if ((info.getState() == 3 && TextUtils.isEmpty(size)) || (info.getState() != 1 && TextUtils.isEmpty(color))) {
                         if (popupWindow != null) {
                             popupWindow.showPopup(rootLl, Gravity.BOTTOM);
                         }

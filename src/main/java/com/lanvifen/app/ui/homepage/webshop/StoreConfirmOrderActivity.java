@@ -116,7 +116,7 @@ public class StoreConfirmOrderActivity extends BaseSwipeTableActivity<ShopCardIn
 
         userInfo = UserUtils.getIntances().getUserInfo();
         if (bundle != null) {
-            arrayList.addAll((List<ShopCardInfo>) bundle.getParcelableArrayList("lists"));
+            arrayList.addAll(bundle.<ShopCardInfo>getParcelableArrayList("lists"));
             ratio = bundle.getString("ratio");
 
             for (ShopCardInfo info : arrayList) {
@@ -327,7 +327,9 @@ public class StoreConfirmOrderActivity extends BaseSwipeTableActivity<ShopCardIn
                 stopRefresh();
                 GetCurrencyValueUtils.getInstance().getValue(this);
                 List<ReceiptAddressInfo> datas = (List<ReceiptAddressInfo>) response.getData();
-                if (datas != null && datas.size() > 0) {
+                // The first address is taken only while none is set, so a reload on return
+                // (onRestart) keeps the address just picked in onActivityResult.
+                if (datas != null && datas.size() > 0 && addressInfo == null) {
                     addressInfo = datas.get(0);
                     updateAddressInfo();
                 }

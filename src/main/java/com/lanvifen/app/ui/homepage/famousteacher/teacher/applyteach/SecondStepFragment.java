@@ -180,11 +180,8 @@ public class SecondStepFragment extends BaseFragment implements View.OnClickList
         if (startDate == null || endDate == null) {
             return 0;
         }
-        // Only the day of the year is subtracted. For example, the 1st to the 3rd of one month
-        // gives 2.
-        int startDayOfYear = startDate.get(Calendar.DAY_OF_YEAR);
-        int endDayOfYear = endDate.get(Calendar.DAY_OF_YEAR);
-        return (endDayOfYear - startDayOfYear);
+        // Whole days between the dates, also across New Year: Dec 31 to Jan 2 gives 2.
+        return (int) Math.round((endDate.getTimeInMillis() - startDate.getTimeInMillis()) / 86400000d);
     }
 
     public interface Callback {
