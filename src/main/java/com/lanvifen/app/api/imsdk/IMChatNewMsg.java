@@ -28,8 +28,8 @@ public class IMChatNewMsg implements TIMMessageListener {
             //屏蔽自己下发的消息
             if (timMsg.isSelf()) {
                 // Own messages are not dispatched here; the sender sees them through the send
-                // callbacks in IMGroupChat.
-                break;
+                // callbacks in IMGroupChat. The rest of the batch is still dispatched.
+                continue;
             }
             for (int i = 0; i < timMsg.getElementCount(); ++i) {
                 TIMElem ele = timMsg.getElement(i);

@@ -3,6 +3,7 @@ package com.lanvifen.app.ui.course;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -223,16 +224,16 @@ public class CourseFragment extends BaseFragment implements PagerIndicatorFilter
     @Override
     public void onMessage(int receiverType, Bundle bundle) {
         switch (receiverType) {
-            // Message 18 carries the newly selected city under "city".
+            // Message 18 carries the newly selected city under "city" (the map search sends only "search").
             case 18:
-                if (bundle != null) {
+                if (bundle != null && !TextUtils.isEmpty(bundle.getString("city"))) {
                     placeTv.setText(bundle.getString("city"));
                 }
                 break;
             case 20:
-                // Message 20 switches the pager to the online course tab (index 1).
+                // Message 20 switches the pager to the tab given by "defalutModel" (online, index 1, if absent).
                 if(pagerIndicator != null){
-                    pagerIndicator.getViewPager().setCurrentItem(1);
+                    pagerIndicator.getViewPager().setCurrentItem(bundle != null ? bundle.getInt("defalutModel", 1) : 1);
                 }
                 break;
             default:

@@ -477,9 +477,9 @@ public class SystemCourseBuyActivity extends BaseSwipeActivity implements OnResp
             phoneTv.setText(info.getPhone());
             idCardTv.setText("收货地址：" + info.getProvince() + info.getCity() + info.getDistrict() + info.getAddress());
 
-            request.setAddress(info.getAddress());
+            request.setAddress(info.getProvince() + info.getCity() + info.getDistrict() + info.getAddress());
             request.setStudentName(info.getName());
-            request.setStudentPhone(info.getProvince() + info.getCity() + info.getDistrict() + info.getPhone());
+            request.setStudentPhone(info.getPhone());
         }
     }
 

@@ -42,6 +42,7 @@ public class MediaPlayerManager extends BasePlayerAdmin implements
         networkMonitor = new NetworkMonitor(context);
         // The monitor is unregistered only in onDestory, so every instance must reach onDestory.
         networkMonitor.registerMonitor();
+        BroadNotifyUtils.addReceiver(this);
         audioPlayerManager = new AudioPlayerManager();
         audioPlayerManager.setEnableAudioPlayer(true);
         // Events in audio mode come back through progress() and close().
@@ -54,6 +55,7 @@ public class MediaPlayerManager extends BasePlayerAdmin implements
         dialog = new RemindDialog(context);
         networkMonitor = new NetworkMonitor(context);
         networkMonitor.registerMonitor();
+        BroadNotifyUtils.addReceiver(this);
         callBackInfo = new PlayerUpdateInfo();
         setVerOrCroPlayerView(verPlayeView, croPlayerView);
         audioPlayerManager = new AudioPlayerManager();
@@ -312,6 +314,7 @@ public class MediaPlayerManager extends BasePlayerAdmin implements
         super.onDestory();
         // super.onDestory runs first, then the network monitor and the audio player are released.
         networkMonitor.unregistermonitor();
+        BroadNotifyUtils.removeReceiver(this);
         audioPlayerManager.stop();
     }
 

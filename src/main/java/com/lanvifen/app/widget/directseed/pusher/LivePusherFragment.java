@@ -3,6 +3,7 @@ package com.lanvifen.app.widget.directseed.pusher;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -64,6 +65,8 @@ public class LivePusherFragment extends BaseFragment implements AlivcLivePushErr
      * Set only when the delayed start message runs. onResume resumes pushing only after that.
      */
     private boolean isPusher = false;
+
+    private ConnectivityChangedReceiver connectivityReceiver = new ConnectivityChangedReceiver();
 
     @Override
     public int getLayoutId() {
@@ -132,6 +135,7 @@ public class LivePusherFragment extends BaseFragment implements AlivcLivePushErr
         // Gives the stored network type its real starting value, so the first broadcast compares
         // against it.
         mNetWork = NetWorkUtils.getAPNType(getContext());
+        getContext().registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 
         mAlivcLivePusher.setLivePushErrorListener(this);
         mAlivcLivePusher.setLivePushInfoListener(this);
@@ -476,6 +480,7 @@ public class LivePusherFragment extends BaseFragment implements AlivcLivePushErr
                 }
                 mAlivcLivePusher.destroy();
             }
+            getContext().unregisterReceiver(connectivityReceiver);
         } catch (Exception e) {
             logger.w(e);
         }

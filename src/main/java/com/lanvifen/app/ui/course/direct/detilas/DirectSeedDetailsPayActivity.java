@@ -223,7 +223,7 @@ public class DirectSeedDetailsPayActivity extends BaseSwipeActivity implements O
     public void onSuccess(BaseResponse response) {
         CourseRegisterInfo info = (CourseRegisterInfo) response.getData();
         if (info == null) { //全额抵扣券
-            if (payMethod.equals("直播抵扣券")) {
+            if (payMethod.equals("课程抵扣券")) {
                 loadDialog.dismiss();
                 paySuccessSkip();
             }
@@ -299,7 +299,7 @@ public class DirectSeedDetailsPayActivity extends BaseSwipeActivity implements O
     @Override
     public void getSuccess(int blueCurrency, int redCurrency) {
         stopRefresh();
-        this.blueCurrency = info.getBlueCoin();
+        this.blueCurrency = blueCurrency;
         this.redCurrency = redCurrency;
 
         initRedCurrencyRate(this.redCurrency);

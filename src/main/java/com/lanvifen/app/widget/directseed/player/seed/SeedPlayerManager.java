@@ -55,6 +55,7 @@ public class SeedPlayerManager extends BasePlayerAdmin
         // The receiver stays registered until onDestory, so onDestory must be called to release
         // it.
         networkMonitor.registerMonitor();
+        BroadNotifyUtils.addReceiver(this);
         audioPlayerManager = new AudioPlayerManager();
         audioPlayerManager.setEnableAudioPlayer(true);
         audioPlayerManager.setOnAudioPlayerListener(this);
@@ -66,6 +67,7 @@ public class SeedPlayerManager extends BasePlayerAdmin
         dialog = new RemindDialog(context);
         networkMonitor = new NetworkMonitor(context);
         networkMonitor.registerMonitor();
+        BroadNotifyUtils.addReceiver(this);
         callBackInfo = new PlayerUpdateInfo();
         setVerOrCroPlayerView(croPlayerView);
         audioPlayerManager = new AudioPlayerManager();
@@ -225,6 +227,7 @@ public class SeedPlayerManager extends BasePlayerAdmin
         // Stops network callbacks before stopping audio, so no dialog can start playback after
         // teardown.
         networkMonitor.unregistermonitor();
+        BroadNotifyUtils.removeReceiver(this);
         audioPlayerManager.stop();
     }
 

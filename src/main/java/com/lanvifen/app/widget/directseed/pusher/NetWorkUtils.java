@@ -1,0 +1,30 @@
+package com.lanvifen.app.widget.directseed.pusher;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * 网络类型工具
+ */
+public class NetWorkUtils {
+
+    /** 无网络 */
+    public static final int NETWORK_NONE = 0;
+    /** WiFi */
+    public static final int NETWORK_WIFI = 1;
+    /** 移动网络 */
+    public static final int NETWORK_MOBILE = 2;
+
+    /**
+     * 当前网络类型：0 无网络，1 WiFi，2 移动网络
+     */
+    public static int getAPNType(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return NETWORK_NONE;
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? NETWORK_WIFI : NETWORK_MOBILE;
+    }
+}
