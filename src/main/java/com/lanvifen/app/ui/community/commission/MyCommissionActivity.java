@@ -243,21 +243,21 @@ public class MyCommissionActivity extends BaseSwipeActivity implements View.OnCl
                 break;
             case R.id.customer_first_level:
                 intent = new Intent(this, ConsumerListActivity.class);
-                // The grade is passed as a String, not an int. The count is added only once data
-                // has loaded.
-                intent.putExtra("grade", "1");
+                // The grade is passed as an int, as ConsumerListActivity reads it. The count is
+                // added only once data has loaded.
+                intent.putExtra("grade", 1);
                 if (info != null) intent.putExtra("count", info.getCount1());
                 startActivity(intent);
                 break;
             case R.id.customer_second_level:
                 intent = new Intent(this, ConsumerListActivity.class);
-                intent.putExtra("grade", "2");
+                intent.putExtra("grade", 2);
                 if (info != null) intent.putExtra("count", info.getCount2());
                 startActivity(intent);
                 break;
             case R.id.customer_third_level:
                 intent = new Intent(this, ConsumerListActivity.class);
-                intent.putExtra("grade", "3");
+                intent.putExtra("grade", 3);
                 if (info != null) intent.putExtra("count", info.getCount3());
                 startActivity(intent);
                 break;

@@ -332,8 +332,8 @@ public class DynamicDetailActivity extends BaseSwipeMoreTableActivity<CommunityC
                 bundleLikes.putInt("position", position);
                 bundleLikes.putString("type", type);
                 bundleLikes.putBoolean("isLike", false);
-                // Unlike always broadcasts 12, whatever the type.
-                BroadNotifyUtils.sendReceiver(12, bundleLikes);
+                // Like the like case: 13 for HotDynamic, 12 otherwise.
+                BroadNotifyUtils.sendReceiver("HotDynamic".equals(type) ? 13 : 12, bundleLikes);
                 break;
         }
     }
@@ -359,6 +359,7 @@ public class DynamicDetailActivity extends BaseSwipeMoreTableActivity<CommunityC
                 // The menu button always targets the post and sets deleteCom true, so a delete
                 // sends type 4.
                 popupWindow.setVisible(info.getUid());
+                popupWindow.setVisibleCopyPage(false);
                 popupWindow.setId(info.getId());
                 popupWindow.setDeleteCom(true);
                 popupWindow.showPopup(activityDynamicDetail, Gravity.BOTTOM);

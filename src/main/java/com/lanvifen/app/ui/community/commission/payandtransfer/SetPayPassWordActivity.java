@@ -167,15 +167,14 @@ public class SetPayPassWordActivity extends BaseActivity implements View.OnClick
     public void onSuccess(BaseResponse response) {
         progressDialog.dismiss();
         ToastUtils.showToast("保存成功");
-        // Any other "from" value leaves this screen open after saving.
+        // Any other "from" value leaves this screen open after saving. For 1 and 2 it stays open
+        // until the next screen returns, and onActivityResult passes RESULT_OK back.
         switch (from){
             case 1:
                 UISkipUtils.startWithdrawActivity(this,bankInfo,maxDraw);
-                finish();
                 break;
             case 2:
                 UISkipUtils.startTransferCountActivity(this,maxDraw);
-                finish();
                 break;
             case 3:
                 finish();
