@@ -1,5 +1,9 @@
 package com.lanvifen.app;
 
+import android.app.Application;
+import android.content.pm.PackageManager;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URI;
@@ -26,6 +30,18 @@ public final class TestBackend {
                 throw new IllegalStateException("backend stand-in did not start", e);
             }
             System.setProperty("stubserver.running", "true");
+        }
+    }
+
+    /** Grants every permission the manifest asks for, as a user answering the prompts would. */
+    public static void grantPermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions;
+            org.robolectric.Shadows.shadowOf(app).grantPermissions(permissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -1,0 +1,53 @@
+package com.lanvifen.app.start;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lanvifen.app.TestBackend;
+import com.lanvifen.app.api.util.LoadStore;
+import com.lanvifen.app.ui.mainactivity.MainActivity;
+import com.lanvifen.app.ui.registerandlogin.LoginActivity;
+import com.lanvifen.app.ui.registerandlogin.StartActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** S1: the start chain as Android runs it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+    }
+
+    private Intent runStart() {
+        TestBackend.grantPermissions();
+        final Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        TestBackend.idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null
+                && !android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS.equals(shadowOf(start).peekNextStartedActivity().getAction()));
+        return shadowOf(start).getNextStartedActivity();
+    }
+
+    @Test
+    public void s1_startWithoutStoredLoginEndsOnLogin() {
+        LoadStore.getInstances().setFirstStart(false);
+        Intent next = runStart();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void s1_startWithStoredLoginEndsOnMain() {
+        LoadStore.getInstances().setAcount("13800000001");
+        LoadStore.getInstances().setPwd("123456");
+        Intent next = runStart();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", LoadStore.getInstances().getUid());
+    }
+}
