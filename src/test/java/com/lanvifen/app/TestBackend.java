@@ -3,6 +3,15 @@ package com.lanvifen.app;
 import android.app.Application;
 import android.content.pm.PackageManager;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lanvifen.app.api.http.request.loginregister.LoginRequest;
+import com.lanvifen.app.api.util.LoadStore;
+import com.lorvatia.library.api.http.BaseResponse;
+import com.lorvatia.library.api.http.OnResponseListener;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,6 +39,46 @@ public final class TestBackend {
                 throw new IllegalStateException("backend stand-in did not start", e);
             }
             System.setProperty("stubserver.running", "true");
+        }
+    }
+
+    /** Logs a seeded user in through the app's LoginRequest (password 123456), as LoginActivity does. */
+    public static void login(String phone) {
+        final BaseResponse[] done = new BaseResponse[1];
+        LoginRequest request = new LoginRequest();
+        request.setAccount(phone);
+        request.setPwd("123456");
+        request.setOnResponseListener(new OnResponseListener() {
+            public void onStart(BaseResponse response) {
+            }
+
+            public void onSuccess(BaseResponse response) {
+                done[0] = response;
+            }
+
+            public void onFailure(BaseResponse response) {
+                throw new AssertionError("login failed: " + response.getError_msg());
+            }
+        });
+        request.executePost();
+        idleUntil(() -> done[0] != null);
+        if (!LoadStore.getInstances().isLogin()) {
+            throw new AssertionError("no stored login for " + phone);
+        }
+    }
+
+    /** Opens the screen that {@code from} started last (its UISkipUtils intent), created and resumed. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return (T) Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -9,6 +9,10 @@ import com.lanvifen.app.ui.mainactivity.MainActivity;
 import com.lanvifen.app.ui.registerandlogin.LoginActivity;
 import com.lanvifen.app.ui.registerandlogin.StartActivity;
 
+import android.widget.EditText;
+
+import com.lanvifen.app.R;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +53,17 @@ public class StartJobsTest {
         Intent next = runStart();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", LoadStore.getInstances().getUid());
+    }
+
+    @Test
+    public void s3_loginWithPhoneAndPasswordReachesMainAndStoresUid() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent().putExtra("fromFlag", false)).setup().get();
+        ((EditText) login.findViewById(R.id.phone)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.password)).setText("123456");
+        login.findViewById(R.id.action_login_btn).performClick();
+        TestBackend.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("2", LoadStore.getInstances().getUid());
     }
 }
