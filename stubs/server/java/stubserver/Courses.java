@@ -82,7 +82,7 @@ final class Courses extends Api {
         });
         m.put("/courseOrder/getCourseOrderDetail.do", r -> {
             Row o = get(r, "courseOrder", "id", "订单");
-            if (!o.is("uid", r.need("uid"))) throw fail("订单不存在");
+            if (!o.is("uid", r.need("uid")) && !o.is("staffId", r.s("uid"))) throw fail("订单不存在");   // the buyer or the serving staff
             return info(order(r.db, o).with("amount", commission(r, o), "payStatus", o.i("payStatus") == 2 ? "复训" : "首次参训",
                     "state", o.i("isUse") == 1 ? "已签到" : "未签到", "isUse", o.i("paid") == 1 ? "已支付" : "待支付"));
         });
@@ -116,7 +116,7 @@ final class Courses extends Api {
             List<Row> l = new ArrayList<>();
             for (Row o : page(newest(rows(r, "liveOrder", o -> o.is("uid", u.get("id")) && o.is("kind", "ticket") && o.i("paid") == 1)), r)) {
                 Row lv = r.db.get("live", o.get("liveId"));
-                if (lv != null) l.add(live(r, lv));
+                if (lv != null) l.add(live(r, lv).with("playUrl", "", "url", ""));   // the order detail gives the live URL
             }
             return info(Row.of("lives", l));
         });
@@ -220,7 +220,7 @@ final class Courses extends Api {
         else if (gift) price = r.i("discountBlue") + r.i("discountRed");
         else {
             if (c.i("recordType") != 1 && bought(r.db, c, u.s("id"))) throw fail("您已购买该课程");
-            if (c.i("recordType") != 2) { r.need("studentName"); r.need("studentPhone"); }
+            if (c.i("recordType") == 1) { r.need("studentName"); r.need("studentPhone"); }
             price = c.d("amount");
             if (r.s("payMethod").equals("公益课")) {
                 if (c.i("isPublic") != 1) throw fail("该课程不是公益课");

@@ -42,7 +42,8 @@ final class Social extends Api {
             must(r.db.find("page", "title", title), "页面");
             return info("/public/findPublicDetail.do?title=" + URLEncoder.encode(title, StandardCharsets.UTF_8));
         });
-        m.put("/public/searchDNList.do", r -> info(r.db.all("page").stream().map(p -> p.pick("id title content")).collect(Collectors.toList())));
+        m.put("/public/searchDNList.do", r -> info(r.db.all("page").stream().filter(p -> !r.has("msgType") || p.is("msgType", r.s("msgType")))
+                .map(p -> p.pick("id title content")).collect(Collectors.toList())));
         m.put("/newsOrder/saveOrder.do", r -> {
             Row u = user(r, "uid");
             Row n = get(r, "news", "newsId", "资讯");
@@ -72,8 +73,17 @@ final class Social extends Api {
         m.put("/teacher/getTeacherArrangeDetail.do", r -> {
             Row t = get(r, "teacher", "tid", "老师");
             List<Row> l = rows(r, "slot", s -> s.is("teacherId", t.get("id")));
-            String date = l.stream().filter(s -> s.i("state") == 0 && s.s("endDate").compareTo(today()) >= 0)
-                    .map(s -> s.s("arrangeDate").compareTo(today()) > 0 ? s.s("arrangeDate") : today()).findFirst().orElse(today());
+            // state-0 slots are ranges the teacher is taken (the app greys them): suggest the first free day from today
+            String date = today();
+            for (boolean moved = true; moved; ) {
+                moved = false;
+                for (Row s : l) {
+                    if (s.i("state") == 0 && s.s("arrangeDate").compareTo(date) <= 0 && s.s("endDate").compareTo(date) >= 0) {
+                        date = LocalDate.parse(s.s("endDate")).plusDays(1).toString();
+                        moved = true;
+                    }
+                }
+            }
             return info(l).with("date", date);
         });
         m.put("/teacher/saveCollection.do", r -> { toggle(r, "teacher", get(r, "teacher", "teacherId", "老师"), r.s("type").equals("1")); return ok(); });
@@ -182,7 +192,8 @@ final class Social extends Api {
             List<Row> l = new ArrayList<>();
             for (int t = 1; t <= 2; t++) {
                 int type = t;
-                l.add(Row.of("recordType", t, "counts", rows(r, "post", p -> p.is("communityId", c.get("id")) && p.i("recordType") == type && p.s("createTime").compareTo(date) > 0).size()));
+                int n = rows(r, "post", p -> p.is("communityId", c.get("id")) && p.i("recordType") == type && p.s("createTime").compareTo(date) > 0).size();
+                if (n > 0) l.add(Row.of("recordType", t, "counts", n));   // only the kinds with news (the app marks each listed kind)
             }
             return info(l);
         });
@@ -331,6 +342,7 @@ final class Social extends Api {
         if (red > u.i("redCurrency")) throw fail("红币余额不足");
         if (red > 0 && !mayUseRed(u)) throw fail("当前身份不能使用红币");
         double due = Row.money(o.d("orderAmount") - blue - red);
+        if (Math.abs(r.d("actualAmount") - due) > 0.001) throw fail("实付金额有误，请刷新");   // the client's figure must match
         if (due > 0) throw fail("还需支付" + Row.str(due) + "元，暂不支持在线支付");
         if (blue > 0) coins(r.db, u, "blue", -blue, "其他", 0, "预约订单" + o.s("id"));
         if (red > 0) coins(r.db, u, "red", -red, "其他", 0, "预约订单" + o.s("id"));
@@ -344,13 +356,13 @@ final class Social extends Api {
         return null;
     }
 
-    /** A community with owner name, member and post counts, and posts newer than since (redCounts). */
+    /** A community with owner name, member and post counts, and redCounts 1 when a post is newer than since (the app's mark flag). */
     static Row community(Req r, Row c, String since) {
         Row owner = r.db.get("user", c.get("uid"));
         List<Row> posts = rows(r, "post", p -> p.is("communityId", c.get("id")));
         return c.flat().with("photos", c.list("photos"), "nickName", owner == null ? "" : owner.s("nickName"),
                 "members", rows(r, "member", x -> x.is("communityId", c.get("id"))).size(), "counts", posts.size(),
-                "redCounts", posts.stream().filter(p -> p.s("createTime").compareTo(since) > 0).count());
+                "redCounts", posts.stream().anyMatch(p -> p.s("createTime").compareTo(since) > 0) ? 1 : 0);
     }
 
     static Row post(Req r, Row p) {

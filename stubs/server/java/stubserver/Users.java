@@ -42,6 +42,7 @@ final class Users extends Api {
         m.put("/user/updateUser.do", r -> {
             Row u = user(r, "id");
             for (String k : PROFILE.split(" ")) if (r.has(k)) u.put(k, r.s(k));
+            if (u.is("state", "3")) u.put("state", "2");   // a rejected partner profile sent again goes back to review
             return ok();
         });
         m.put("/user/getRelationList.do", Users::relations);
@@ -205,7 +206,8 @@ final class Users extends Api {
             if (l.is("type", "收益")) earned += l.d("amount");
             if (l.is("type", "提现")) withdrawn -= l.d("amount");
         }
-        Row v = u.pick("nickName realName logoPath inviteCode createTime redCurrency")
+        Row inv = r.db.get("user", u.get("inviterId"));   // the card shows my inviter (empty: none bound yet)
+        Row v = (inv == null ? new Row() : inv).pick("nickName realName logoPath inviteCode createTime").with("redCurrency", u.get("redCurrency"))
                 .with("total", earned, "syCurrency", u.i("redCurrency"), "txCurrency", withdrawn, "djCurrency", 0);
         for (int g = 1; g <= 3; g++) v.put("count" + g, level(r.db, u, g).size());
         return info(v);

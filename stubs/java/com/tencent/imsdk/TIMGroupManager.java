@@ -51,9 +51,12 @@ public class TIMGroupManager {
         String user = TIMManager.getInstance().getLoginUser();
         if (user == null) {
             callBack.onError(6014, "not logged in");
-        } else if (!groups.containsKey(groupId)) {
-            callBack.onError(10010, "group " + groupId + " not found");
         } else {
+            // A live session's room (its roomId) is made on the IM service by the app's backend, which
+            // this stand-in has no link to: such a room comes into being on its first join.
+            if (!groups.containsKey(groupId)) {
+                groups.put(groupId, new LinkedHashSet<String>());
+            }
             groups.get(groupId).add(user);
             callBack.onSuccess();
         }

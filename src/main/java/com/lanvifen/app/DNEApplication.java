@@ -3,6 +3,7 @@ package com.lanvifen.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.lanvifen.app.api.util.LoadStore;
 import com.lorvatia.library.utils.ContextUtils;
 
 /**
@@ -17,6 +18,9 @@ public class DNEApplication extends Application {
         super.onCreate();
         context = getApplicationContext();
         ContextUtils.init(context);
+        // 刚安装时还没有 firstStart: 记为第一次进程序, StartActivity 打开引导页后置为 false
+        if (!getSharedPreferences("AppBasicData", MODE_PRIVATE).contains("firstStart"))
+            LoadStore.getInstances().setFirstStart(true);
     }
 
     public static Context getContext() {

@@ -29,6 +29,10 @@ public final class TestBackend {
     }
 
     public static void start() {
+        // ButterKnife turns clicks off until a posted runnable runs; a test that ended before it ran
+        // must not leave the next test's clicks off.
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class,
+                "enabled", true);
         synchronized (System.class) {
             if (System.getProperty("stubserver.running") != null) {
                 return;

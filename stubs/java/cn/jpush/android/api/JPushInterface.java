@@ -1,7 +1,8 @@
 /*
  * Stand-in for JPush (cn.jpush.android.api; push service, not served by any registry). No push
- * server is reached and no message arrives; it keeps the alias and
- * answers setAlias with success on the main thread.
+ * server is reached; it keeps the alias and answers setAlias with success on the main thread.
+ * JPush hands a custom message to the app as a broadcast of ACTION_MESSAGE_RECEIVED with the text
+ * in EXTRA_MESSAGE; no message arrives from this stand-in.
  */
 package cn.jpush.android.api;
 
@@ -10,6 +11,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class JPushInterface {
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+
     private static boolean sInited;
     private static boolean sDebugMode;
     private static String sAlias;

@@ -7,8 +7,12 @@ import com.lanvifen.app.TestBackend;
 import com.lanvifen.app.api.util.LoadStore;
 import com.lanvifen.app.ui.mainactivity.MainActivity;
 import com.lanvifen.app.ui.registerandlogin.LoginActivity;
+import com.lanvifen.app.ui.registerandlogin.LoginGuideAcivity;
 import com.lanvifen.app.ui.registerandlogin.StartActivity;
 
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.lanvifen.app.R;
@@ -20,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** S1: the start chain as Android runs it, against the backend stand-in. */
@@ -53,6 +59,22 @@ public class StartJobsTest {
         Intent next = runStart();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", LoadStore.getInstances().getUid());
+    }
+
+    @Test
+    public void s2_firstStartShowsGuideWhoseLastPageOpensLogin() {
+        Intent next = runStart();
+        assertEquals(LoginGuideAcivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(LoadStore.getInstances().getFirstStart());
+        LoginGuideAcivity guide = Robolectric.buildActivity(LoginGuideAcivity.class, next).setup().get();
+        ViewPager pager = (ViewPager) ((ViewGroup) guide.findViewById(R.id.carousel_widget)).getChildAt(0);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertFalse(((View) pager.getAdapter().instantiateItem(pager, 0)).performClick());
+        assertTrue(((View) pager.getAdapter().instantiateItem(pager, 2)).performClick());
+        Intent login = shadowOf(guide).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertFalse(login.getBooleanExtra("fromFlag", true));
+        assertTrue(guide.isFinishing());
     }
 
     @Test

@@ -68,8 +68,10 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder, T>
         return arrayList.get(position);
     }
 
+    /** 替换该行数据并刷新该行 */
     public void setItem(T item, int position) {
         arrayList.set(position, item);
+        notifyItemChanged(position);
     }
 
     public List<T> getArrayList() {

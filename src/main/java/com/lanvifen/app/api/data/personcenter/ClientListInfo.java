@@ -7,9 +7,10 @@ import java.io.Serializable;
  */
 public class ClientListInfo implements Serializable {
 
-    private String id;
+    /** int: ConsumerManagerActivity hands it on as an int extra (ConsumerOrderRecordActivity reads getIntExtra) */
+    private int id;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -49,9 +49,10 @@ public class CourseOrderNetworkInfo implements Serializable {
         return vedioLength;
     }
 
-    private String vedioPalys;
+    /** int: NetworkCourseListAdapter formats it with %d */
+    private int vedioPalys;
 
-    public String getVedioPalys() {
+    public int getVedioPalys() {
         return vedioPalys;
     }
 }

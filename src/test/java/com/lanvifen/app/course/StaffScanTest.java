@@ -1,0 +1,113 @@
+package com.lanvifen.app.course;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dlazaro66.qrcodereaderview.QRCodeReaderActivity;
+import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
+import com.lanvifen.app.R;
+import com.lanvifen.app.TestBackend;
+import com.lanvifen.app.api.data.course.CourseRegisterInfo;
+import com.lanvifen.app.api.data.course.OfflineCourseOrderInfo;
+import com.lanvifen.app.api.data.course.OfflineOrderInfo;
+import com.lanvifen.app.api.http.request.course.CourseRegisterRequest;
+import com.lanvifen.app.api.http.request.course.GetCourseInfoRequest;
+import com.lanvifen.app.api.http.request.course.OfflineOrderInfoRequest;
+import com.lanvifen.app.ui.course.AdultCourseStudentInfoActivity;
+import com.lanvifen.app.ui.course.ChildCourseStudentInfoActivity;
+import com.lanvifen.app.ui.course.CourseFragment;
+import com.lanvifen.app.ui.course.CourseInfoActivity;
+import com.lanvifen.app.ui.mainactivity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** C10: staff scan a student's course code, see the student and check them in. */
+@RunWith(RobolectricTestRunner.class)
+public class StaffScanTest {
+
+    /** A paid registration (公益课 course 11) of the logged-in user; its course code. */
+    private static String registeredCode() {
+        CourseRegisterRequest order = new CourseRegisterRequest();
+        order.setCourseId("11");
+        order.setRecordType("1");
+        order.setTypeName("精英课程");
+        order.setPayMethod("公益课");
+        order.setIsPublic(1);
+        order.setStudentName("邓员工");
+        order.setStudentPhone("13800000045");
+        OfflineOrderInfoRequest info = new OfflineOrderInfoRequest();
+        info.setOrderNo(((CourseRegisterInfo) Ui.call(order).getData()).getOrderNo());
+        return ((OfflineOrderInfo) Ui.call(info).getData()).getCourseCode();
+    }
+
+    /** The screen a scan opens (CourseFragment.onQRCodeResult), for a code. */
+    private static CourseInfoActivity open(Activity from, String code) {
+        return Robolectric.buildActivity(CourseInfoActivity.class,
+                new Intent(from, CourseInfoActivity.class).putExtra("courseCode", code)).setup().get();
+    }
+
+    private static CourseInfoActivity courseInfo(Activity from, String code) {
+        CourseInfoActivity info = open(from, code);
+        TestBackend.idleUntil(() -> !Ui.text(info, R.id.course_name_tv).equals("课程名称"));
+        return info;
+    }
+
+    @Test
+    public void c10_staffScansCourseCodeSeesStudentAndChecksIn() {
+        MainActivity main = Ui.main("13800000045");
+        String code = registeredCode();
+        Ui.tap(main, R.id.fragment_table_curriculum);
+        Ui.fragment(main, CourseFragment.class);
+        assertTrue(Ui.shown(main, R.id.scan_iv));
+        Ui.tap(main, R.id.scan_iv);
+        QRCodeReaderActivity camera = TestBackend.next(main);
+        ((QRCodeReaderView) camera.findViewById(R.id.qrdecoderview)).readText(code);
+        assertTrue(camera.isFinishing());
+        CourseInfoActivity info = TestBackend.next(main);
+        TestBackend.idleUntil(() -> Ui.text(info, R.id.course_name_tv).equals("留学规划讲座"));
+        assertEquals("姓名：邓员工", Ui.text(info, R.id.student_name_tv));
+        assertEquals("3(新训)", Ui.text(info, R.id.course_number_tv));
+        assertEquals("公益课", Ui.text(info, R.id.pay_method_tv));
+        assertEquals("报到", Ui.text(info, R.id.pass_tv));
+
+        Ui.tap(info, R.id.student_info_ll);
+        AdultCourseStudentInfoActivity student = TestBackend.next(info);
+        TestBackend.idleUntil(() -> Ui.text(student, R.id.student_name_tv).equals("邓员工"));
+        assertEquals("13800000045", Ui.text(student, R.id.student_phone_tv));
+
+        Ui.tap(info, R.id.pass_tv);
+        Ui.toast("报到成功");
+        assertEquals("已验证", Ui.text(info, R.id.pass_tv));
+        GetCourseInfoRequest again = new GetCourseInfoRequest();
+        again.setCourseCode(code);
+        assertEquals(1, ((OfflineCourseOrderInfo) Ui.call(again).getData()).getIsUse());
+        assertEquals("已验证", Ui.text(courseInfo(main, code), R.id.pass_tv));
+    }
+
+    @Test
+    public void c10_scanNeedsPermissionUnknownCodeFailsChildCourseShowsGuardians() {
+        MainActivity student = Ui.main("13800000041");
+        Ui.tap(student, R.id.fragment_table_curriculum);
+        Ui.fragment(student, CourseFragment.class);
+        assertFalse(Ui.shown(student, R.id.scan_iv));
+
+        open(student, "DNC-NONE");
+        Ui.toast("报名信息不存在");
+
+        CourseInfoActivity info = courseInfo(student, "DNC100001");
+        assertEquals("好习惯养成营", Ui.text(info, R.id.course_name_tv));
+        Ui.tap(info, R.id.student_info_ll);
+        ChildCourseStudentInfoActivity child = TestBackend.next(info);
+        TestBackend.idleUntil(() -> Ui.text(child, R.id.child_name_tv).equals("李小明"));
+        assertEquals("男", Ui.text(child, R.id.child_sex_tv));
+        assertEquals("李晓明", Ui.text(child, R.id.parent_name_tv));
+        assertEquals("母亲", Ui.text(child, R.id.parent_relation_tv));
+    }
+}

@@ -1,0 +1,240 @@
+package com.lanvifen.app.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.lanvifen.app.R;
+import com.lanvifen.app.TestBackend;
+import com.lanvifen.app.api.data.community.NewsInfo;
+import com.lanvifen.app.api.data.homepage.info.CurrencyInfo;
+import com.lanvifen.app.api.http.request.community.NewsList1Request;
+import com.lanvifen.app.api.http.request.homepage.info.GetCurrencyRequest;
+import com.lanvifen.app.ui.homepage.information.InfoAppreciateRecordsActivity;
+import com.lanvifen.app.ui.homepage.information.InfoAppreciationActivity;
+import com.lanvifen.app.ui.homepage.information.InfoDetailActivity;
+import com.lanvifen.app.ui.homepage.information.InformationActivity;
+import com.lanvifen.app.ui.homepage.information.fragment.InfoCashAppreciationFragment;
+import com.lanvifen.app.ui.homepage.information.fragment.InfoEuroAppreciationFragment;
+import com.lanvifen.app.ui.homepage.obachannel.AcademicColumnActivity;
+import com.lanvifen.app.ui.homepage.obachannel.ObaSpeakActivity;
+import com.lanvifen.app.ui.homepage.search.SelectCityActivity;
+import com.lanvifen.app.ui.mainactivity.MainActivity;
+import com.lanvifen.app.ui.registerandlogin.StartActivity;
+import com.lanvifen.app.widget.webs.WebCommentActivity;
+import com.lorvatia.library.broadnotify.BroadNotifyUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static com.lanvifen.app.home.HomeUi.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** H1–H5: the home tab, city choice, news by category (like, favourite, tip) and the channel lists. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeNewsTest {
+
+    @Before
+    @After
+    public void setUp() {
+        fresh();
+    }
+
+    @Test
+    public void h1_homeShowsBannerNewsCoursesCompanionsAndOpensShortcuts() {
+        MainActivity main = main("13800000051");
+        String home = texts(main.findViewById(R.id.fragment_manager_layout));
+        assertTrue(home, home.contains("广州市") && home.contains("好习惯养成营") && home.contains("林静"));
+        List<View> news = awaitRows((RecyclerView) main.findViewById(R.id.recycler_view), 1);
+        news.get(0).performClick();
+        assertEquals(".ui.homepage.information.InfoDetailActivity", next(main));
+        shadowOf(main).getNextStartedActivity();
+        // the first banner opens its guide page
+        TestBackend.idleUntil(() -> first(main.findViewById(R.id.hp_carouse_view), com.lorvatia.library.widget.NetImageView.class) != null);
+        first(main.findViewById(R.id.hp_carouse_view), com.lorvatia.library.widget.NetImageView.class).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("/guide/getGuideDetail.do?id=1"));
+        // a recommended course (and its phone), an intro page, a companion, sign-in and a tab shortcut
+        View course = ((LinearLayout) main.findViewById(R.id.course_recommend_layout)).getChildAt(0);
+        click(course);
+        assertEquals(".ui.course.OfflineCourseDetailActivity", next(main));
+        shadowOf(main).getNextStartedActivity();
+        click(course, R.id.phone_iv);
+        assertEquals("tel:020-88880001", shadowOf(main).getNextStartedActivity().getData().toString());
+        WebCommentActivity intro = tap(main, R.id.ob_one_iv);
+        assertTrue(java.net.URLDecoder.decode(shadowOf((WebView) intro.findViewById(R.id.web_view)).getLastLoadedUrl(),
+                java.nio.charset.StandardCharsets.UTF_8).endsWith("findPublicDetail.do?title=欧爸介绍"));
+        ((LinearLayout) main.findViewById(R.id.accompany_recommend_layout)).getChildAt(0).performClick();
+        assertEquals(".ui.accompany.details.AccomDetailsActivity", next(main));
+        shadowOf(main).getNextStartedActivity();
+        click(main, R.id.sign_iv);
+        assertEquals(".ui.personalcenter.signin.SignInActivity", next(main));
+        click(main, R.id.dn_accompany);
+        assertTrue(texts(main.findViewById(R.id.fragment_manager_layout)).contains("星级"));
+    }
+
+    @Test
+    public void h2_pickCityRelabelsHomeAndReloadsItsLists() {
+        com.lanvifen.app.api.util.LoadStore.getInstances().setAcount("13800000051");
+        com.lanvifen.app.api.util.LoadStore.getInstances().setPwd("123456");
+        TestBackend.grantPermissions();
+        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        TestBackend.idleUntil(() -> MainActivity.class.getName().equals(nextClass(start)));
+        MainActivity main = TestBackend.next(start);
+        TestBackend.idleUntil(() -> texts(main.findViewById(R.id.accompany_recommend_layout)).contains("林静"));
+        SelectCityActivity city = tap(main, R.id.place_tv);
+        ((EditText) city.findViewById(R.id.search_et)).setText("深");
+        ListView list = city.findViewById(R.id.city_lv);
+        assertEquals("深圳市", list.getAdapter().getItem(0));
+        shadowOf(list).performItemClick(0);
+        assertTrue(city.isFinishing());
+        TestBackend.idleUntil(() -> texts(main.findViewById(R.id.accompany_recommend_layout)).contains("郑雪"));
+        assertEquals("深圳市", text(main, R.id.place_tv));
+        assertEquals("深圳市", com.lanvifen.app.api.util.LoadStore.getInstances().getCity());
+        // a map search sends 18 without a city: the label stays
+        Bundle search = new Bundle();
+        search.putString("search", "林");
+        BroadNotifyUtils.sendReceiver(18, search);
+        assertEquals("深圳市", text(main, R.id.place_tv));
+    }
+
+    @Test
+    public void h3_readNewsByCategoryThenLikeAndCollectOne() {
+        MainActivity main = main("13800000051");
+        InformationActivity list = tap(main, R.id.more_info_tv);
+        awaitRows(list.findViewById(R.id.recycler_view), 3);
+        String shown = texts(list.findViewById(R.id.recycler_view));
+        assertTrue(shown, shown.contains("公益讲堂走进社区") && shown.contains("暑期亲子营开始报名") && !shown.contains("一位父亲的成长日记"));
+        NewsInfo before = news("活动资讯", "7");
+        tapText(list.findViewById(R.id.recycler_view), "公益讲堂走进社区");
+        InfoDetailActivity detail = TestBackend.next(list);
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.info_wv)).getLastLoadedUrl().endsWith("/news/getNewsDetail.do?id=7"));
+        int likes = Integer.parseInt(text(detail, R.id.like_number_tv));
+        click(detail, R.id.like_iv);
+        awaitToast(before.getIsPoint() == 1 ? "取消点赞" : "点赞成功");
+        int delta = before.getIsPoint() == 1 ? -1 : 1;
+        assertEquals(String.valueOf(likes + delta), text(detail, R.id.like_number_tv));
+        click(detail, R.id.right2_ibtn);
+        awaitToast(before.getIsCollect() == 1 ? "取消收藏" : "收藏成功");
+        NewsInfo after = news("活动资讯", "7");
+        assertEquals(before.getLikes() + delta, after.getLikes());
+        assertEquals(1 - before.getIsPoint(), after.getIsPoint());
+        assertEquals(1 - before.getIsCollect(), after.getIsCollect());
+    }
+
+    @Test
+    public void h3_guestFavouriteOpensLoginAndLikeShowsTheServerError() {
+        MainActivity main = main(null);
+        InformationActivity list = tap(main, R.id.more_info_tv);
+        awaitRows(list.findViewById(R.id.recycler_view), 1).get(0).performClick();
+        InfoDetailActivity detail = TestBackend.next(list);
+        click(detail, R.id.right2_ibtn);
+        assertEquals(".ui.registerandlogin.LoginActivity", next(detail));
+        click(detail, R.id.like_iv);
+        awaitToast("请先登录");
+    }
+
+    @Test
+    public void h4_partnerTipsNewsWithRedCoinsAndSeesTheTippers() {
+        InfoDetailActivity detail = newsDetail("13800000052");
+        int count = Integer.parseInt(text(detail, R.id.appreciate_count_tv));
+        InfoAppreciationActivity tip = tap(detail, R.id.appreciate_ll);
+        View coins = fragment(tip, InfoEuroAppreciationFragment.class).getView();
+        TestBackend.idleUntil(() -> texts(coins).contains("拥有红币"));
+        int red = red();
+        click(coins, R.id.red_currency_rl);
+        click(coins, R.id.two_tv);
+        click(coins, R.id.appreciate_tv);
+        awaitToast("赞赏成功");
+        assertTrue(tip.isFinishing());
+        assertEquals(red - 18, red());
+        assertEquals(String.valueOf(count + 1), text(detail, R.id.appreciate_count_tv));
+        InfoAppreciateRecordsActivity records = tap(detail, R.id.appreciate_count_tv);
+        assertEquals((count + 1) + "人赞赏", text(records, R.id.count_tv));
+        awaitRows(records.findViewById(R.id.info_appreciate_rv), 1);
+    }
+
+    @Test
+    public void h4_cashTipGoesToThePaymentServiceAndStaysUnpaid() {
+        InfoDetailActivity detail = newsDetail("13800000051");
+        int count = Integer.parseInt(text(detail, R.id.appreciate_count_tv));
+        InfoAppreciationActivity tip = tap(detail, R.id.appreciate_ll);
+        View coins = fragment(tip, InfoEuroAppreciationFragment.class).getView();
+        TestBackend.idleUntil(() -> texts(coins).contains("拥有蓝币"));
+        assertEquals(View.GONE, coins.findViewById(R.id.red_currency_rl).getVisibility());
+        View cash = fragment(tip, InfoCashAppreciationFragment.class).getView();
+        click(cash, R.id.appreciate_tv);
+        awaitToast("取消");
+        click(cash, R.id.union_pay_rl);
+        click(cash, R.id.appreciate_tv);
+        awaitToast("支付失败！！");
+        assertTrue(!tip.isFinishing());
+        assertEquals(count, news("活动资讯", "7").getNumbers());
+        // only a paid result (sent here by the test) ends the tip
+        Bundle paid = new Bundle();
+        paid.putBoolean("resultFlag", true);
+        BroadNotifyUtils.sendReceiver(1001, paid);
+        assertTrue(tip.isFinishing());
+        assertEquals(String.valueOf(count + 1), text(detail, R.id.appreciate_count_tv));
+    }
+
+    @Test
+    public void h5_channelListsLoadOnPullAndOpenTheirNews() {
+        MainActivity main = main("13800000051");
+        ObaSpeakActivity talk = tap(main, R.id.ob_two_iv);
+        pull(talk.findViewById(R.id.refresh_layout));
+        String shown = texts(awaitRows(talk.findViewById(R.id.recycler_view), 2).get(0).getRootView());
+        assertTrue(shown, shown.contains("欧爸说：父亲的角色") && !shown.contains("学术专栏"));
+        click(rows(talk, R.id.recycler_view).get(0));
+        assertEquals(1, shadowOf(talk).getNextStartedActivity().getIntExtra("recordType", 0));
+        AcademicColumnActivity column = tap(main, R.id.ob_four_iv);
+        pull(column.findViewById(R.id.refresh_layout));
+        shown = texts(awaitRows(column.findViewById(R.id.recycler_view), 2).get(0).getRootView());
+        assertTrue(shown, shown.contains("学术专栏：阅读能力发展") && !shown.contains("欧爸说"));
+    }
+
+    private static InfoDetailActivity newsDetail(String phone) {
+        MainActivity main = main(phone);
+        InformationActivity list = tap(main, R.id.more_info_tv);
+        awaitRows(list.findViewById(R.id.recycler_view), 3);
+        tapText(list.findViewById(R.id.recycler_view), "公益讲堂走进社区");
+        return TestBackend.next(list);
+    }
+
+    private static int red() {
+        CurrencyInfo c = (CurrencyInfo) call(new GetCurrencyRequest()).getData();
+        return Integer.parseInt(c.getRedCurrency());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static NewsInfo news(String tag, String id) {
+        NewsList1Request request = new NewsList1Request();
+        request.setRecordType("3");
+        request.setNewsTag(tag);
+        for (NewsInfo n : (List<NewsInfo>) call(request).getData()) {
+            if (n.getId().equals(id)) {
+                return n;
+            }
+        }
+        throw new AssertionError("no news " + id);
+    }
+
+    private static String nextClass(Activity a) {
+        Intent i = shadowOf(a).peekNextStartedActivity();
+        return i == null || i.getComponent() == null ? null : i.getComponent().getClassName();
+    }
+}
