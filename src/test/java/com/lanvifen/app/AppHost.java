@@ -3,8 +3,6 @@ package com.lanvifen.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lanvifen.app.api.util.LoadStore;
 import com.lanvifen.app.ui.mainactivity.MainActivity;
@@ -39,9 +37,7 @@ public class AppHost {
         TestBackend.grantPermissions();
         final Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         TestBackend.idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
-        Intent next = shadowOf(start).getNextStartedActivity();
-        Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                .asSubclass(Activity.class), next).setup().get();
+        Activity screen = TestBackend.next(start);
         Thread.sleep(1500);
         TestBackend.idleUntil(() -> true);
         show(screen.getClass().getSimpleName(), screen.getWindow().getDecorView());
@@ -60,22 +56,6 @@ public class AppHost {
     }
 
     private static void show(String title, View root) {
-        StringBuilder text = new StringBuilder();
-        collect(root, text);
-        System.out.println("== " + title + " ==\n" + text);
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE || !view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText().toString().replace('\n', ' ')).append(" | ");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        System.out.println("== " + title + " ==\n" + TestBackend.texts(root).replace('\n', ' '));
     }
 }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.lanvifen.app.R;
-import com.lanvifen.app.TestBackend;
 import com.lanvifen.app.api.dao.PlaceStoreUtils;
 import com.lanvifen.app.api.http.HttpUrlManager;
 import com.lanvifen.app.api.http.request.AddressListRequest;
@@ -44,6 +43,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import static com.lanvifen.app.TestBackend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CommunityPagesTest {
 
     private static View tab(MainActivity main, int entry) {
-        return Comm.fragment(main, CommunityFragment.class).getView().findViewById(entry);
+        return fragment(main, CommunityFragment.class).getView().findViewById(entry);
     }
 
     /** The page the WebView of the screen loaded last, fetched as the WebView would. */
@@ -66,39 +66,38 @@ public class CommunityPagesTest {
     }
 
     private static void fill(ApplyConEditActivity form, String name, String phone, String content, String toast) {
-        Comm.type(form, R.id.apply_name, name);
-        Comm.type(form, R.id.apply_phone, phone);
-        Comm.type(form, R.id.apply_content, content);
+        type(form, R.id.apply_name, name);
+        type(form, R.id.apply_phone, phone);
+        type(form, R.id.apply_content, content);
         form.findViewById(R.id.apply_submit).performClick();
-        Comm.toast(toast);
+        toast(toast);
     }
-
 
     @Test
     @SuppressWarnings("unchecked")
     public void y12_sendTheRecruitmentApplication() {
-        MainActivity main = Comm.main("13800000001");
+        MainActivity main = main("13800000001");
         UISkipUtils.startCooperateAndInvitActivity(main, "招聘信息");
-        CooperateAndInvitActivity page = TestBackend.next(main);
-        ApplyConEditActivity form = Comm.open(page, R.id.apply);
+        CooperateAndInvitActivity page = next(main);
+        ApplyConEditActivity form = open(page, R.id.apply);
         assertEquals(5, form.getIntent().getIntExtra("type", 0));
-        PlaceStoreUtils.getInstance().insetAllPlaceData((List<ProvinceInfo>) Comm.call(new AddressListRequest()).getData());
+        PlaceStoreUtils.getInstance().insetAllPlaceData((List<ProvinceInfo>) call(new AddressListRequest()).getData());
         form.findViewById(R.id.apply_region).performClick();
         View places = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        TestBackend.idleUntil(() -> Comm.texts(places).contains("天河区"));
+        idleUntil(() -> texts(places).contains("天河区"));
         places.findViewById(R.id.enter_tv).performClick();
-        assertEquals("广东省广州市天河区", Comm.text(form, R.id.apply_region));
+        assertEquals("广东省广州市天河区", text(form, R.id.apply_region));
         fill(form, "李晓明", "13800000001", "应聘课程顾问", "提交成功");
-        Comm.back(page, form);
+        back(page, form);
         assertTrue(page.isFinishing());
     }
 
     @Test
     public void y12_formChecksNamePhoneAndContent() {
-        MainActivity main = Comm.main("13800000001");
+        MainActivity main = main("13800000001");
         UISkipUtils.startFQIntroActivity(main);
-        FQIntroActivity intro = TestBackend.next(main);
-        ApplyConEditActivity form = Comm.open(intro, R.id.join_apply_tv);
+        FQIntroActivity intro = next(main);
+        ApplyConEditActivity form = open(intro, R.id.join_apply_tv);
         assertEquals(2, form.getIntent().getIntExtra("type", 0));
         fill(form, "", "13800000001", "加盟", "请输入姓名");
         fill(form, "李晓明", "", "加盟", "请输入手机号码");
@@ -110,51 +109,51 @@ public class CommunityPagesTest {
     @Test
     public void y13_foundACommunity() {
         MainActivity main = Comm.communityTab("13800000006");
-        ApplyComActivity apply = Comm.open(main, tab(main, R.id.apply_community));
-        TestBackend.idleUntil(() -> Comm.text(apply, R.id.apply_intro).contains("申请流程"));
-        assertTrue(Comm.text(apply, R.id.apply_intro).contains("发起条件"));
-        ApplyConEditActivity form = Comm.open(apply, R.id.apply_community_btn);
+        ApplyComActivity apply = open(main, tab(main, R.id.apply_community));
+        idleUntil(() -> text(apply, R.id.apply_intro).contains("申请流程"));
+        assertTrue(text(apply, R.id.apply_intro).contains("发起条件"));
+        ApplyConEditActivity form = open(apply, R.id.apply_community_btn);
         assertEquals(3, form.getIntent().getIntExtra("type", 0));
         fill(form, "刘小红", "13800000006", "想在天河区发起亲子阅读圈", "提交成功");
-        Comm.back(apply, form);
+        back(apply, form);
         assertTrue(apply.isFinishing());
     }
 
     @Test
     public void y14_readTheCommunityIntroPages() throws Exception {
         MainActivity main = Comm.communityTab("13800000001");
-        ComIntroduceActivity intro = Comm.open(main, tab(main, R.id.community_introduce));
+        ComIntroduceActivity intro = open(main, tab(main, R.id.community_introduce));
         PagerWithIndicator pager = (PagerWithIndicator) intro.findViewById(R.id.pager_indicator);
         SimpleViewPagerAdapter adapter = (SimpleViewPagerAdapter) pager.getViewPager().getAdapter();
         assertEquals("[动能社区, 动能系统, 社区管理]", adapter.getTitles().toString());
         assertTrue(page(adapter.getItem(0).getView()).contains("同城家长圈"));
         pager.getViewPager().setCurrentItem(2);
-        TestBackend.idleUntil(() -> adapter.getItem(2).getView() != null);
+        idleUntil(() -> adapter.getItem(2).getView() != null);
         assertTrue(page(adapter.getItem(2).getView()).contains("圈主发布公告"));
     }
 
     @Test
     public void y15_readTheCommunityNewsFeed() {
         MainActivity main = Comm.communityTab("13800000001");
-        CommunityDynamicActivity feed = Comm.open(main, tab(main, R.id.community_dynamic));
-        RecyclerView rows = Comm.rows(feed, 2);
-        assertEquals("越秀成长圈读书会", Comm.text(Comm.row(rows, 0), R.id.title));
-        WebCommentActivity detail = Comm.open(feed, Comm.rowWith(rows, R.id.title, "天河家长圈周末活动"));
+        CommunityDynamicActivity feed = open(main, tab(main, R.id.community_dynamic));
+        RecyclerView rows = list(feed, 2);
+        assertEquals("越秀成长圈读书会", text(row(rows, 0), R.id.title));
+        WebCommentActivity detail = open(feed, rowWith(rows, R.id.title, "天河家长圈周末活动"));
         assertEquals(String.format(HttpUrlManager.getNewsDetail, "17"), detail.getIntent().getStringExtra("url"));
     }
 
     @Test
     public void y16_browseCommunityCoursesAndPackages() {
         MainActivity main = Comm.communityTab("13800000001");
-        ComCourseActivity courses = Comm.open(main, tab(main, R.id.community_course));
+        ComCourseActivity courses = open(main, tab(main, R.id.community_course));
         assertEquals(View.GONE, courses.findViewById(R.id.head_rl).getVisibility());
-        TestBackend.idleUntil(() -> Comm.fragment(courses, OfflineCourseFragment.class) != null);
-        RecyclerView offline = Comm.rows(Comm.fragment(courses, OfflineCourseFragment.class).getView(), 1);
-        assertTrue(Comm.texts(offline).contains("好习惯养成营"));
-        CourseComboActivity combo = Comm.open(main, tab(main, R.id.course_combo));
-        TestBackend.idleUntil(() -> Comm.fragment(combo, SystemCourseFragment.class) != null);
-        RecyclerView packages = Comm.rows(Comm.fragment(combo, SystemCourseFragment.class).getView(), 1);
-        assertTrue(Comm.texts(packages).contains("好习惯系统套餐"));
+        idleUntil(() -> fragment(courses, OfflineCourseFragment.class) != null);
+        RecyclerView offline = list(fragment(courses, OfflineCourseFragment.class).getView(), 1);
+        assertTrue(texts(offline).contains("好习惯养成营"));
+        CourseComboActivity combo = open(main, tab(main, R.id.course_combo));
+        idleUntil(() -> fragment(combo, SystemCourseFragment.class) != null);
+        RecyclerView packages = list(fragment(combo, SystemCourseFragment.class).getView(), 1);
+        assertTrue(texts(packages).contains("好习惯系统套餐"));
     }
 
     @Test
@@ -178,20 +177,9 @@ public class CommunityPagesTest {
     public void y19_readAGuideFromTheCommunityBanner() throws Exception {
         MainActivity main = Comm.communityTab("13800000001");
         View banner = tab(main, R.id.banner);
-        TestBackend.idleUntil(() -> banner.getVisibility() == View.VISIBLE);
-        GuideDetailActivity guide = Comm.open(main, first(banner));
+        idleUntil(() -> banner.getVisibility() == View.VISIBLE);
+        GuideDetailActivity guide = open(main, first(banner, NetImageView.class));
         assertEquals("8", guide.getIntent().getStringExtra("id"));
         assertTrue(page(guide.getWindow().getDecorView()).contains("同城圈子"));
-    }
-
-    private static View first(View v) {
-        if (v instanceof NetImageView) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = first(((ViewGroup) v).getChildAt(i));
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
@@ -16,7 +15,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.lanvifen.app.R;
-import com.lanvifen.app.TestBackend;
 import com.lanvifen.app.api.data.course.ChildCourseInfo;
 import com.lanvifen.app.api.data.course.OfflineCourseOrderInfo;
 import com.lanvifen.app.api.data.homepage.info.CurrencyInfo;
@@ -60,6 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import static com.lanvifen.app.TestBackend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -72,30 +71,23 @@ public class BuyingTest {
 
     /** Course tab, tab index, row: the detail screen the row opens, loaded. */
     private static <T extends Activity> T courseRow(MainActivity main, int tab, Class<? extends android.support.v4.app.Fragment> list, int row, int loadedId) {
-        Ui.tap(main, R.id.fragment_table_curriculum);
-        ((ViewPager) Ui.fragment(main, CourseFragment.class).getView().findViewById(R.id.viewpager)).setCurrentItem(tab);
-        Ui.tapRow(Ui.rows(Ui.fragment(main, list).getView(), R.id.recycler_view, row + 1), row);
-        T detail = TestBackend.next(main);
-        TestBackend.idleUntil(() -> Ui.text(detail, loadedId).length() > 0);
+        click(main, R.id.fragment_table_curriculum);
+        ((ViewPager) fragment(main, CourseFragment.class).getView().findViewById(R.id.viewpager)).setCurrentItem(tab);
+        click(row(list(fragment(main, list).getView(), row + 1), row));
+        T detail = next(main);
+        idleUntil(() -> text(detail, loadedId).length() > 0);
         return detail;
     }
 
     /** Offline course detail (opened as the home page and search do) > register_tv. */
     private static OfflineCourseRegisterActivity register(MainActivity main, String courseId) {
         UISkipUtils.startOfflineCourseDetailActivity(main, courseId, "", 0);
-        Activity detail = TestBackend.next(main);
-        TestBackend.idleUntil(() -> Ui.text(detail, R.id.course_price_tv).length() > 0);
-        Ui.tap(detail, R.id.register_tv);
-        OfflineCourseRegisterActivity register = TestBackend.next(detail);
-        TestBackend.idleUntil(() -> true);
+        Activity detail = next(main);
+        idleUntil(() -> text(detail, R.id.course_price_tv).length() > 0);
+        click(detail, R.id.register_tv);
+        OfflineCourseRegisterActivity register = next(detail);
+        idleUntil(() -> true);
         return register;
-    }
-
-    /** Hands a finished screen's result back to the screen that started it. */
-    private static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        TestBackend.idleUntil(() -> true);
     }
 
     /** The payment service answering paid: only a test may play this. */
@@ -104,7 +96,7 @@ public class BuyingTest {
         b.putString("result", "支付成功");
         b.putBoolean("resultFlag", true);
         BroadNotifyUtils.sendReceiver(1002, b);
-        TestBackend.idleUntil(() -> true);
+        idleUntil(() -> true);
     }
 
     private static boolean registerDialogShown() {
@@ -116,11 +108,11 @@ public class BuyingTest {
     private static List<CourseOrderUnlineInfo> myOfflineOrders() {
         CourseOrderUnlineRequest request = new CourseOrderUnlineRequest();
         request.setStatus(0);
-        return (List<CourseOrderUnlineInfo>) Ui.call(request).getData();
+        return (List<CourseOrderUnlineInfo>) call(request).getData();
     }
 
     private static CurrencyInfo coins() {
-        return (CurrencyInfo) Ui.call(new GetCurrencyRequest()).getData();
+        return (CurrencyInfo) call(new GetCurrencyRequest()).getData();
     }
 
     private static String decodeQr(Bitmap bitmap) throws Exception {
@@ -134,28 +126,28 @@ public class BuyingTest {
     public void c3_registerForOfflineCourseByWeChatEndsUnpaid() throws Exception {
         MainActivity main = Ui.main("13800000041");
         Activity detail = courseRow(main, 0, OfflineCourseFragment.class, 4, R.id.course_price_tv);
-        assertEquals("做智慧父母", Ui.text(detail, R.id.course_name_tv));
-        Ui.tap(detail, R.id.register_tv);
-        OfflineCourseRegisterActivity register = TestBackend.next(detail);
+        assertEquals("做智慧父母", text(detail, R.id.course_name_tv));
+        click(detail, R.id.register_tv);
+        OfflineCourseRegisterActivity register = next(detail);
         Ui.coinsLoaded(register);
-        assertEquals("姓名：钟学员", Ui.text(register, R.id.name_tv));
-        assertEquals("￥980.0", Ui.text(register, R.id.all_amount_tv));
+        assertEquals("姓名：钟学员", text(register, R.id.name_tv));
+        assertEquals("￥980.0", text(register, R.id.all_amount_tv));
         assertFalse(Ui.shown(register, R.id.red_currency_rl)); // red coins are for partners and staff only
         int orders = myOfflineOrders().size();
 
-        Ui.tap(register, R.id.pay_tv);
-        Ui.toast("取消");
+        click(register, R.id.pay_tv);
+        toast("取消");
         assertNull(shadowOf(register).getNextStartedActivity());
         assertFalse(register.isFinishing());
         assertEquals(orders, myOfflineOrders().size());
 
         paidByWeChat();
-        OfflinePaySuccessActivity success = TestBackend.next(register);
-        TestBackend.idleUntil(() -> Ui.text(success, R.id.course_no_tv).length() > 0);
-        assertEquals("做智慧父母", Ui.text(success, R.id.course_name_tv));
-        String code = Ui.text(success, R.id.course_no_tv);
+        OfflinePaySuccessActivity success = next(register);
+        idleUntil(() -> text(success, R.id.course_no_tv).length() > 0);
+        assertEquals("做智慧父母", text(success, R.id.course_name_tv));
+        String code = text(success, R.id.course_no_tv);
         assertTrue(code.startsWith("DNC"));
-        assertTrue(Ui.text(success, R.id.register_code_tv).matches("报课码：\\d{6}"));
+        assertTrue(text(success, R.id.register_code_tv).matches("报课码：\\d{6}"));
         Bitmap qr = ((BitmapDrawable) ((ImageView) success.findViewById(R.id.code_iv)).getDrawable()).getBitmap();
         assertEquals(code, decodeQr(qr));
     }
@@ -165,21 +157,21 @@ public class BuyingTest {
         MainActivity main = Ui.main("13800000041");
         int orders = myOfflineOrders().size();
         OfflineCourseRegisterActivity register = register(main, "11");
-        assertEquals("确认提交", Ui.text(register, R.id.pay_tv));
-        Ui.tap(register, R.id.pay_tv);
-        TestBackend.idleUntil(BuyingTest::registerDialogShown);
+        assertEquals("确认提交", text(register, R.id.pay_tv));
+        click(register, R.id.pay_tv);
+        idleUntil(BuyingTest::registerDialogShown);
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_tv).performClick();
         assertTrue(register.isFinishing());
 
         // a course paid on site (isOff 1) offers only 线下支付
         UISkipUtils.startOfflineCourseDetailActivity(main, "7", "", 1);
-        Activity detail = TestBackend.next(main);
-        TestBackend.idleUntil(() -> Ui.text(detail, R.id.course_price_tv).length() > 0);
-        Ui.tap(detail, R.id.register_tv);
-        OfflineCourseRegisterActivity onSite = TestBackend.next(detail);
-        assertEquals("线下付款", Ui.text(onSite, R.id.all_amount_tv));
-        Ui.tap(onSite, R.id.pay_tv);
-        TestBackend.idleUntil(BuyingTest::registerDialogShown);
+        Activity detail = next(main);
+        idleUntil(() -> text(detail, R.id.course_price_tv).length() > 0);
+        click(detail, R.id.register_tv);
+        OfflineCourseRegisterActivity onSite = next(detail);
+        assertEquals("线下付款", text(onSite, R.id.all_amount_tv));
+        click(onSite, R.id.pay_tv);
+        idleUntil(BuyingTest::registerDialogShown);
 
         List<CourseOrderUnlineInfo> now = myOfflineOrders();
         assertEquals(orders + 2, now.size());
@@ -191,46 +183,42 @@ public class BuyingTest {
     public void c3_childCourseNeedsGuardianDetailsWhichTheOrderKeeps() {
         MainActivity main = Ui.main("13800000042");
         OfflineCourseRegisterActivity register = register(main, "1");
-        Ui.tap(register, R.id.pay_tv);
+        click(register, R.id.pay_tv);
         assertEquals("请填写第一联系人-姓名", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
-        Ui.tap(register, R.id.user_info_rl);
-        FillStudentParentInfoActivity fill = TestBackend.next(register);
-        set(fill, R.id.parent_name_et, "罗妈妈");
-        set(fill, R.id.parent_relation_et, "母亲");
-        set(fill, R.id.parent_phone_et, "123");
-        set(fill, R.id.child_name_et, "罗小宝");
-        set(fill, R.id.body_status_et, "健康");
-        set(fill, R.id.case_history_et, "无");
-        set(fill, R.id.remark_et, "花生过敏");
-        Ui.tap(fill, R.id.female_tv);
-        Ui.tap(fill, R.id.submit_btn);
+        click(register, R.id.user_info_rl);
+        FillStudentParentInfoActivity fill = next(register);
+        type(fill, R.id.parent_name_et, "罗妈妈");
+        type(fill, R.id.parent_relation_et, "母亲");
+        type(fill, R.id.parent_phone_et, "123");
+        type(fill, R.id.child_name_et, "罗小宝");
+        type(fill, R.id.body_status_et, "健康");
+        type(fill, R.id.case_history_et, "无");
+        type(fill, R.id.remark_et, "花生过敏");
+        click(fill, R.id.female_tv);
+        click(fill, R.id.submit_btn);
         assertEquals("请输入正确的手机号", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        set(fill, R.id.parent_phone_et, "13800000042");
-        Ui.tap(fill, R.id.submit_btn);
+        type(fill, R.id.parent_phone_et, "13800000042");
+        click(fill, R.id.submit_btn);
         back(register, fill);
-        assertEquals("姓名：罗小宝", Ui.text(register, R.id.name_tv));
+        assertEquals("姓名：罗小宝", text(register, R.id.name_tv));
 
-        Ui.tap(register, R.id.offline_pay_rl);
-        Ui.tap(register, R.id.pay_tv);
-        TestBackend.idleUntil(BuyingTest::registerDialogShown);
+        click(register, R.id.offline_pay_rl);
+        click(register, R.id.pay_tv);
+        idleUntil(BuyingTest::registerDialogShown);
         CourseOrderUnlineInfo order = myOfflineOrders().get(0);
         assertEquals("好习惯养成营", order.getItemName());
         GetCourseInfoRequest byCode = new GetCourseInfoRequest();
         byCode.setCourseCode(order.getCourseCode());
-        OfflineCourseOrderInfo info = (OfflineCourseOrderInfo) Ui.call(byCode).getData();
+        OfflineCourseOrderInfo info = (OfflineCourseOrderInfo) call(byCode).getData();
         assertEquals("罗小宝", info.getStudentName());
         GetStudentInfoRequest student = new GetStudentInfoRequest();
         student.setOrderId(info.getId());
         student.setType(2);
-        ChildCourseInfo child = (ChildCourseInfo) Ui.call(student).getData();
+        ChildCourseInfo child = (ChildCourseInfo) call(student).getData();
         assertEquals("罗妈妈", child.getParentName());
         assertEquals("13800000042", child.getParentPhone());
         assertEquals(2, child.getSex());
-    }
-
-    private static void set(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     @Test
@@ -238,64 +226,64 @@ public class BuyingTest {
         MainActivity main = Ui.main("13800000043");
         OfflineCourseRegisterActivity register = register(main, "5");
         Ui.coinsLoaded(register);
-        assertEquals("使用10蓝币抵扣10元", Ui.text(register, R.id.blue_currency_tv)); // capped by the course rate
-        assertEquals("使用800红币抵扣800元", Ui.text(register, R.id.red_currency_tv)); // all the partner holds
-        Ui.tap(register, R.id.blue_currency_iv);
-        assertEquals("￥970.00", Ui.text(register, R.id.all_amount_tv));
-        Ui.tap(register, R.id.red_currency_iv);
-        assertEquals("￥170.00", Ui.text(register, R.id.all_amount_tv));
+        assertEquals("使用10蓝币抵扣10元", text(register, R.id.blue_currency_tv)); // capped by the course rate
+        assertEquals("使用800红币抵扣800元", text(register, R.id.red_currency_tv)); // all the partner holds
+        click(register, R.id.blue_currency_iv);
+        assertEquals("￥970.00", text(register, R.id.all_amount_tv));
+        click(register, R.id.red_currency_iv);
+        assertEquals("￥170.00", text(register, R.id.all_amount_tv));
 
-        Ui.tap(register, R.id.DNRebateClick);
-        CouponListActivity coupons = TestBackend.next(register);
-        Ui.tapRow(Ui.rows(coupons.getWindow().getDecorView(), R.id.recycler_view, 1), 0);
+        click(register, R.id.DNRebateClick);
+        CouponListActivity coupons = next(register);
+        click(row(list(coupons, 1), 0));
         back(register, coupons);
-        assertEquals("-¥50", Ui.text(register, R.id.credits_tv));
-        assertEquals("￥120.00", Ui.text(register, R.id.all_amount_tv));
+        assertEquals("-¥50", text(register, R.id.credits_tv));
+        assertEquals("￥120.00", text(register, R.id.all_amount_tv));
     }
 
     @Test
     public void c5_buyOnlineCourseWithFullValueCoupon() {
         MainActivity main = Ui.main("13800000041");
         OnlineCourseDetailActivity detail = courseRow(main, 1, OnlineCourseFragment.class, 1, R.id.course_price_tv);
-        assertEquals("学习方法十讲", Ui.text(detail, R.id.course_name_tv));
-        Ui.tap(detail, R.id.buy_course_tv);
-        OnlineCourseBuyActivity buy = TestBackend.next(detail);
-        assertEquals("￥199.0", Ui.text(buy, R.id.all_amount_tv));
-        Ui.tap(buy, R.id.DNRebateClick);
-        CouponListActivity coupons = TestBackend.next(buy);
-        Ui.tapRow(Ui.rows(coupons.getWindow().getDecorView(), R.id.recycler_view, 1), 0);
+        assertEquals("学习方法十讲", text(detail, R.id.course_name_tv));
+        click(detail, R.id.buy_course_tv);
+        OnlineCourseBuyActivity buy = next(detail);
+        assertEquals("￥199.0", text(buy, R.id.all_amount_tv));
+        click(buy, R.id.DNRebateClick);
+        CouponListActivity coupons = next(buy);
+        click(row(list(coupons, 1), 0));
         back(buy, coupons);
-        assertEquals("全额抵扣", Ui.text(buy, R.id.credits_tv));
-        assertEquals("￥0", Ui.text(buy, R.id.all_amount_tv));
+        assertEquals("全额抵扣", text(buy, R.id.credits_tv));
+        assertEquals("￥0", text(buy, R.id.all_amount_tv));
         assertFalse(Ui.shown(buy, R.id.pay_view));
 
-        Ui.tap(buy, R.id.pay_tv);
-        TestBackend.idleUntil(buy::isFinishing);
+        click(buy, R.id.pay_tv);
+        idleUntil(buy::isFinishing);
         back(detail, buy);
-        TestBackend.idleUntil(() -> !Ui.shown(detail, R.id.buy_course_tv));
+        idleUntil(() -> !Ui.shown(detail, R.id.buy_course_tv));
         assertTrue(Ui.shown(detail, R.id.appreciation_ll));
         CouponListRequest left = new CouponListRequest();
         left.setRecordType(2);
         left.setId("14");
-        assertTrue(((List<?>) Ui.call(left).getData()).isEmpty());
+        assertTrue(((List<?>) call(left).getData()).isEmpty());
     }
 
     @Test
     public void c5_unionPayEndsUnpaidAndCoinsAloneSettle() {
         MainActivity main = Ui.main("13800000047");
         OnlineCourseBuyActivity buy = onlineBuy(main, "13");
-        Ui.tap(buy, R.id.blue_currency_iv);
-        assertEquals("￥79.00", Ui.text(buy, R.id.all_amount_tv));
-        Ui.tap(buy, R.id.union_pay_rl);
-        Ui.tap(buy, R.id.pay_tv);
-        Ui.toast("支付失败！！");
+        click(buy, R.id.blue_currency_iv);
+        assertEquals("￥79.00", text(buy, R.id.all_amount_tv));
+        click(buy, R.id.union_pay_rl);
+        click(buy, R.id.pay_tv);
+        toast("支付失败！！");
         assertFalse(buy.isFinishing());
         assertEquals("200", coins().getBlueCurrency());
 
-        Ui.tap(buy, R.id.red_currency_iv);
-        assertEquals("￥0.00", Ui.text(buy, R.id.all_amount_tv));
-        Ui.tap(buy, R.id.pay_tv);
-        TestBackend.idleUntil(buy::isFinishing);
+        click(buy, R.id.red_currency_iv);
+        assertEquals("￥0.00", text(buy, R.id.all_amount_tv));
+        click(buy, R.id.pay_tv);
+        idleUntil(buy::isFinishing);
         assertEquals(1, shadowOf(buy).getResultCode());
         assertEquals("180", coins().getBlueCurrency());
         assertEquals("721", coins().getRedCurrency());
@@ -304,9 +292,9 @@ public class BuyingTest {
     private static OnlineCourseBuyActivity onlineBuy(MainActivity main, String courseId) {
         OnlineCourseDetailActivity detail = Robolectric.buildActivity(OnlineCourseDetailActivity.class,
                 new Intent(main, OnlineCourseDetailActivity.class).putExtra("courseId", courseId)).setup().get();
-        TestBackend.idleUntil(() -> Ui.text(detail, R.id.course_price_tv).length() > 0);
-        Ui.tap(detail, R.id.buy_course_tv);
-        OnlineCourseBuyActivity buy = TestBackend.next(detail);
+        idleUntil(() -> text(detail, R.id.course_price_tv).length() > 0);
+        click(detail, R.id.buy_course_tv);
+        OnlineCourseBuyActivity buy = next(detail);
         Ui.coinsLoaded(buy);
         return buy;
     }
@@ -315,19 +303,19 @@ public class BuyingTest {
     public void c6_tipOnlineCourseEndsUnpaidAndRecordsListPaidTips() {
         MainActivity main = Ui.main("13800000041");
         OnlineCourseDetailActivity detail = courseRow(main, 1, OnlineCourseFragment.class, 2, R.id.course_price_tv);
-        Ui.tap(detail, R.id.appreciation_tv);
-        AppreciationActivity tip = TestBackend.next(detail);
-        Ui.tap(tip, R.id.mixed_money_two);
-        Ui.tap(tip, R.id.add_iv);
-        assertEquals("10", Ui.text(tip, R.id.amount_tv));
-        Ui.tap(tip, R.id.appreciate_tv);
-        TestBackend.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the order is placed, WeChat answers unpaid
+        click(detail, R.id.appreciation_tv);
+        AppreciationActivity tip = next(detail);
+        click(tip, R.id.mixed_money_two);
+        click(tip, R.id.add_iv);
+        assertEquals("10", text(tip, R.id.amount_tv));
+        click(tip, R.id.appreciate_tv);
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the order is placed, WeChat answers unpaid
         assertFalse(tip.isFinishing());
 
-        Ui.tap(detail, R.id.appreciation_count_ll);
-        AppreciationRecordsActivity records = TestBackend.next(detail);
-        RecyclerView rows = Ui.rows(records.getWindow().getDecorView(), R.id.recycler_view, 1);
-        assertEquals(1, Ui.count(rows)); // the seeded paid tip; the unpaid one is not listed
+        click(detail, R.id.appreciation_count_ll);
+        AppreciationRecordsActivity records = next(detail);
+        RecyclerView rows = list(records, 1);
+        assertEquals(1, count(rows)); // the seeded paid tip; the unpaid one is not listed
 
         paidByWeChat();
         assertEquals("赞赏成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -338,26 +326,26 @@ public class BuyingTest {
     public void c8_buySystemCoursePayingOnSiteToTheDefaultAddress() {
         MainActivity main = Ui.main("13800000046");
         SystemCourseDetailActivity detail = courseRow(main, 2, SystemCourseFragment.class, 0, R.id.course_price_tv);
-        Ui.tap(detail, R.id.register_tv);
-        SystemCourseBuyActivity buy = TestBackend.next(detail);
-        TestBackend.idleUntil(() -> Ui.text(buy, R.id.phone_tv).length() > 0);
-        assertEquals("收货人：蔡学员", Ui.text(buy, R.id.name_tv));
-        assertEquals("收货地址：广东省广州市天河区天河路41号", Ui.text(buy, R.id.id_card_tv));
-        assertEquals("直播抵扣券2张", Ui.text(buy, R.id.live_coupon));
-        Ui.tap(buy, R.id.offline_pay_rl);
+        click(detail, R.id.register_tv);
+        SystemCourseBuyActivity buy = next(detail);
+        idleUntil(() -> text(buy, R.id.phone_tv).length() > 0);
+        assertEquals("收货人：蔡学员", text(buy, R.id.name_tv));
+        assertEquals("收货地址：广东省广州市天河区天河路41号", text(buy, R.id.id_card_tv));
+        assertEquals("直播抵扣券2张", text(buy, R.id.live_coupon));
+        click(buy, R.id.offline_pay_rl);
         assertTrue(Ui.shown(buy, R.id.offline_pay_tv));
-        Ui.tap(buy, R.id.pay_tv);
-        TestBackend.idleUntil(BuyingTest::registerDialogShown);
+        click(buy, R.id.pay_tv);
+        idleUntil(BuyingTest::registerDialogShown);
 
-        TestBackend.login("13800000045"); // the student's staff member reads the order back
+        login("13800000045"); // the student's staff member reads the order back
         CourseOrderListRequest list = new CourseOrderListRequest();
         list.setUid("46");
         @SuppressWarnings("unchecked")
-        CourseOrderListInfo newest = ((List<CourseOrderListInfo>) Ui.call(list).getData()).get(0);
+        CourseOrderListInfo newest = ((List<CourseOrderListInfo>) call(list).getData()).get(0);
         CourseOrderDetailRequest one = new CourseOrderDetailRequest();
         one.setUid("46");
         one.setId(newest.getId());
-        CourseOrderDetailInfo order = (CourseOrderDetailInfo) Ui.call(one).getData();
+        CourseOrderDetailInfo order = (CourseOrderDetailInfo) call(one).getData();
         assertEquals("好习惯系统套餐", order.getItemName());
         assertEquals("13800000046", order.getStudentPhone());
         assertEquals("广东省广州市天河区天河路41号", order.getAddress());
@@ -368,12 +356,12 @@ public class BuyingTest {
     public void c8_goodsNeedAReceiverAndWeChatEndsUnpaid() {
         MainActivity main = Ui.main("13800000042");
         SystemCourseBuyActivity withGoods = systemBuy(main, "19");
-        Ui.tap(withGoods, R.id.pay_tv);
+        click(withGoods, R.id.pay_tv);
         assertEquals("请选择收货联系人", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         SystemCourseBuyActivity buy = systemBuy(main, "21");
-        Ui.tap(buy, R.id.pay_tv);
-        Ui.toast("取消");
+        click(buy, R.id.pay_tv);
+        toast("取消");
         assertNull(shadowOf(buy).getNextStartedActivity());
         paidByWeChat();
         assertEquals(SystemCoursePaySuccessActivity.class.getName(),
@@ -382,11 +370,11 @@ public class BuyingTest {
 
     private static SystemCourseBuyActivity systemBuy(MainActivity main, String courseId) {
         UISkipUtils.startSystemCourseDetailActivity(main, courseId, 0);
-        Activity detail = TestBackend.next(main);
-        TestBackend.idleUntil(() -> Ui.text(detail, R.id.course_price_tv).length() > 0);
-        Ui.tap(detail, R.id.register_tv);
-        SystemCourseBuyActivity buy = TestBackend.next(detail);
-        TestBackend.idleUntil(() -> true);
+        Activity detail = next(main);
+        idleUntil(() -> text(detail, R.id.course_price_tv).length() > 0);
+        click(detail, R.id.register_tv);
+        SystemCourseBuyActivity buy = next(detail);
+        idleUntil(() -> true);
         return buy;
     }
 
@@ -394,39 +382,39 @@ public class BuyingTest {
     public void c9_bindCouponByNumberThenPickIt() {
         MainActivity main = Ui.main("13800000042");
         OnlineCourseBuyActivity buy = onlineBuy(main, "13");
-        Ui.tap(buy, R.id.DNRebateClick);
-        CouponListActivity coupons = TestBackend.next(buy);
-        TestBackend.idleUntil(() -> true);
-        Ui.tap(coupons, R.id.enter_btn);
+        click(buy, R.id.DNRebateClick);
+        CouponListActivity coupons = next(buy);
+        idleUntil(() -> true);
+        click(coupons, R.id.enter_btn);
         assertEquals("请输入抵扣券编号！！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        set(coupons, R.id.qr_edt, "DNC1001");
-        Ui.tap(coupons, R.id.enter_btn);
-        Ui.toast("该优惠券已被领取");
-        set(coupons, R.id.qr_edt, "DNC4103");
-        Ui.tap(coupons, R.id.enter_btn);
-        Ui.toast("成功绑定抵扣券！！");
-        Ui.tapRow(Ui.rows(coupons.getWindow().getDecorView(), R.id.recycler_view, 1), 0);
+        type(coupons, R.id.qr_edt, "DNC1001");
+        click(coupons, R.id.enter_btn);
+        toast("该优惠券已被领取");
+        type(coupons, R.id.qr_edt, "DNC4103");
+        click(coupons, R.id.enter_btn);
+        toast("成功绑定抵扣券！！");
+        click(row(list(coupons, 1), 0));
         back(buy, coupons);
-        assertEquals("全额抵扣", Ui.text(buy, R.id.credits_tv));
+        assertEquals("全额抵扣", text(buy, R.id.credits_tv));
     }
 
     @Test
     public void c9_scanCouponWithTheCameraThenPickIt() {
         MainActivity main = Ui.main("13800000042");
         OfflineCourseRegisterActivity register = register(main, "5");
-        Ui.tap(register, R.id.DNRebateClick);
-        CouponListActivity coupons = TestBackend.next(register);
-        Ui.tap(coupons, R.id.qr_iv);
-        ScanActivity scan = TestBackend.next(coupons);
+        click(register, R.id.DNRebateClick);
+        CouponListActivity coupons = next(register);
+        click(coupons, R.id.qr_iv);
+        ScanActivity scan = next(coupons);
         QRCodeReaderView camera = (QRCodeReaderView) scan.findViewById(R.id.qrdecoderview);
         camera.readText("");
         assertEquals(scan.getString(R.string.text_unrecognized_qrcode), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         camera.readText("DNC4104");
         back(coupons, scan);
-        Ui.toast("成功绑定抵扣券！！");
-        Ui.tapRow(Ui.rows(coupons.getWindow().getDecorView(), R.id.recycler_view, 1), 0);
+        toast("成功绑定抵扣券！！");
+        click(row(list(coupons, 1), 0));
         back(register, coupons);
-        assertEquals("-¥30", Ui.text(register, R.id.credits_tv));
-        assertEquals("￥950.00", Ui.text(register, R.id.all_amount_tv));
+        assertEquals("-¥30", text(register, R.id.credits_tv));
+        assertEquals("￥950.00", text(register, R.id.all_amount_tv));
     }
 }

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.lanvifen.app.R;
-import com.lanvifen.app.TestBackend;
 import com.lanvifen.app.api.data.course.OnlineCourseDetailInfo;
 import com.lanvifen.app.api.data.personcenter.CourseCollectionInfo;
 import com.lanvifen.app.api.http.request.course.OnlineCourseDetailRequest;
@@ -41,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.lanvifen.app.TestBackend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,17 +52,17 @@ public class CatalogueTest {
 
     private MainActivity courseTab(String phone) {
         MainActivity main = Ui.main(phone);
-        Ui.tap(main, R.id.fragment_table_curriculum);
+        click(main, R.id.fragment_table_curriculum);
         return main;
     }
 
     private static ViewPager pager(MainActivity main) {
-        return (ViewPager) Ui.fragment(main, CourseFragment.class).getView().findViewById(R.id.viewpager);
+        return (ViewPager) fragment(main, CourseFragment.class).getView().findViewById(R.id.viewpager);
     }
 
     /** Opens the filter popup of the current tab, taps the given choices, closes it. */
     private static void filter(MainActivity main, int... choices) {
-        Ui.tap(main, R.id.rl_filter);
+        click(main, R.id.rl_filter);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         for (int id : choices) {
             pop.getContentView().findViewById(id).performClick();
@@ -72,8 +72,8 @@ public class CatalogueTest {
 
     private static List<String> texts(RecyclerView list, int id) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < Ui.count(list); i++) {
-            out.add(Ui.rowText(list, i, id));
+        for (int i = 0; i < count(list); i++) {
+            out.add(text(row(list, i), id));
         }
         return out;
     }
@@ -81,21 +81,21 @@ public class CatalogueTest {
     @Test
     public void c1_browseOfflineCoursesLoadMoreAndFilter() {
         MainActivity main = courseTab("13800000041");
-        OfflineCourseFragment offline = Ui.fragment(main, OfflineCourseFragment.class);
-        RecyclerView list = Ui.rows(offline.getView(), R.id.recycler_view, 10);
-        assertEquals(10, Ui.count(list));
-        assertEquals("好习惯养成营", Ui.rowText(list, 0, R.id.title));
+        OfflineCourseFragment offline = fragment(main, OfflineCourseFragment.class);
+        RecyclerView list = list(offline.getView(), 10);
+        assertEquals(10, count(list));
+        assertEquals("好习惯养成营", text(row(list, 0), R.id.title));
         offline.loadMore();
-        Ui.rows(offline.getView(), R.id.recycler_view, 12);
-        assertEquals(12, Ui.count(list));
+        list(offline.getView(), 12);
+        assertEquals(12, count(list));
 
         filter(main, R.id.parent_course_rb);
-        TestBackend.idleUntil(() -> Ui.count(list) == 3);
-        Ui.rows(offline.getView(), R.id.recycler_view, 3);
+        idleUntil(() -> count(list) == 3);
+        list(offline.getView(), 3);
         assertEquals(List.of("做智慧父母", "父母沟通工作坊", "英国游学营"), texts(list, R.id.title));
         filter(main, R.id.all_rb, R.id.public_rb);
-        TestBackend.idleUntil(() -> Ui.count(list) == 2);
-        Ui.rows(offline.getView(), R.id.recycler_view, 2);
+        idleUntil(() -> count(list) == 2);
+        list(offline.getView(), 2);
         assertEquals(List.of("公益课", "公益课"), texts(list, R.id.courseType));
     }
 
@@ -103,55 +103,55 @@ public class CatalogueTest {
     public void c1_onlineFilterByAudioOtherTabsCannotFilterAndTabReturnsToOffline() {
         MainActivity main = courseTab("13800000041");
         pager(main).setCurrentItem(1);
-        OnlineCourseFragment online = Ui.fragment(main, OnlineCourseFragment.class);
-        RecyclerView list = Ui.rows(online.getView(), R.id.recycler_view, 6);
+        OnlineCourseFragment online = fragment(main, OnlineCourseFragment.class);
+        RecyclerView list = list(online.getView(), 6);
         filter(main, R.id.music_rb);
-        TestBackend.idleUntil(() -> Ui.count(list) == 2);
-        Ui.rows(online.getView(), R.id.recycler_view, 2);
+        idleUntil(() -> count(list) == 2);
+        list(online.getView(), 2);
         assertEquals(List.of("睡前故事", "亲子沟通音频课"), texts(list, R.id.good_type_tv));
 
         pager(main).setCurrentItem(2);
-        Ui.tap(main, R.id.rl_filter);
+        click(main, R.id.rl_filter);
         assertEquals("系统课程不支持筛选功能！", ShadowToast.getTextOfLatestToast());
         pager(main).setCurrentItem(3);
-        Ui.tap(main, R.id.rl_filter);
+        click(main, R.id.rl_filter);
         assertEquals("直播不支持筛选功能！", ShadowToast.getTextOfLatestToast());
 
         // the course tab sends defalutModel 0: coming back shows the offline tab again
-        Ui.tap(main, R.id.fragment_table_homepage);
-        Ui.tap(main, R.id.fragment_table_curriculum);
+        click(main, R.id.fragment_table_homepage);
+        click(main, R.id.fragment_table_curriculum);
         assertEquals(0, pager(main).getCurrentItem());
     }
 
     @Test
     public void c2_offlineCourseDetailsAndCollectToggle() {
         MainActivity main = courseTab("13800000041");
-        RecyclerView list = Ui.rows(Ui.fragment(main, OfflineCourseFragment.class).getView(), R.id.recycler_view, 1);
-        Ui.tapRow(list, 0);
-        OfflineCourseDetailActivity detail = TestBackend.next(main);
-        TestBackend.idleUntil(() -> Ui.text(detail, R.id.course_price_tv).length() > 0);
-        assertEquals("好习惯养成营", Ui.text(detail, R.id.course_name_tv));
-        assertEquals("孩子课程", Ui.text(detail, R.id.course_type_tv));
-        assertEquals("￥1980.0", Ui.text(detail, R.id.course_price_tv));
-        assertEquals("报到时间：2025-09-20 09:00", Ui.text(detail, R.id.register_time_tv));
-        assertEquals("报到地点：广东省广州市天河区学府路1号", Ui.text(detail, R.id.register_address_tv));
+        RecyclerView list = list(fragment(main, OfflineCourseFragment.class).getView(), 1);
+        click(row(list, 0));
+        OfflineCourseDetailActivity detail = next(main);
+        idleUntil(() -> text(detail, R.id.course_price_tv).length() > 0);
+        assertEquals("好习惯养成营", text(detail, R.id.course_name_tv));
+        assertEquals("孩子课程", text(detail, R.id.course_type_tv));
+        assertEquals("￥1980.0", text(detail, R.id.course_price_tv));
+        assertEquals("报到时间：2025-09-20 09:00", text(detail, R.id.register_time_tv));
+        assertEquals("报到地点：广东省广州市天河区学府路1号", text(detail, R.id.register_address_tv));
         assertTrue(((LinearLayout) detail.findViewById(R.id.register_contacts_ll)).getChildCount() > 0);
-        Ui.tap(detail, R.id.rl_course_introduce);
+        click(detail, R.id.rl_course_introduce);
         assertTrue(shadowOf(detail).getNextStartedActivity().getStringExtra("url").endsWith("/course/getIntroduction.do?id=1&typeName=1"));
-        Ui.tap(detail, R.id.rl_advisory);
+        click(detail, R.id.rl_advisory);
         assertEquals("tel:020-88880001", shadowOf(detail).getNextStartedActivity().getData().toString());
 
-        Ui.tap(detail, R.id.right2_ibtn);
-        Ui.toast("收藏成功");
+        click(detail, R.id.right2_ibtn);
+        toast("收藏成功");
         assertTrue(collected("1"));
-        Ui.tap(detail, R.id.right2_ibtn);
-        Ui.toast("取消收藏");
+        click(detail, R.id.right2_ibtn);
+        toast("取消收藏");
         assertFalse(collected("1"));
     }
 
     @SuppressWarnings("unchecked")
     private static boolean collected(String courseId) {
-        for (CourseCollectionInfo info : (List<CourseCollectionInfo>) Ui.call(new CourseCollectionListRequest()).getData()) {
+        for (CourseCollectionInfo info : (List<CourseCollectionInfo>) call(new CourseCollectionListRequest()).getData()) {
             if (courseId.equals(info.getCourseId())) {
                 return true;
             }
@@ -165,37 +165,37 @@ public class CatalogueTest {
         assertEquals("线下支付", detailPrice(main, "7", 1));
         assertEquals("公益课", detailPrice(main, "4", 0));
         UISkipUtils.startOfflineCourseDetailActivity(main, "999", "孩子课程", 0);
-        TestBackend.next(main);
-        Ui.toast("课程不存在");
+        next(main);
+        toast("课程不存在");
     }
 
     private static String detailPrice(MainActivity main, String id, int isOff) {
         UISkipUtils.startOfflineCourseDetailActivity(main, id, "", isOff);
-        Activity detail = TestBackend.next(main);
-        TestBackend.idleUntil(() -> Ui.text(detail, R.id.course_price_tv).length() > 0);
-        return Ui.text(detail, R.id.course_price_tv);
+        Activity detail = next(main);
+        idleUntil(() -> text(detail, R.id.course_price_tv).length() > 0);
+        return text(detail, R.id.course_price_tv);
     }
 
     @Test
     public void c4_watchPublicOnlineCourseCountsThePlay() {
         MainActivity main = courseTab("13800000041");
         pager(main).setCurrentItem(1);
-        RecyclerView list = Ui.rows(Ui.fragment(main, OnlineCourseFragment.class).getView(), R.id.recycler_view, 6);
-        assertEquals("家庭教育公开课", Ui.rowText(list, 2, R.id.good_type_tv));
+        RecyclerView list = list(fragment(main, OnlineCourseFragment.class).getView(), 6);
+        assertEquals("家庭教育公开课", text(row(list, 2), R.id.good_type_tv));
         int before = plays("15");
-        Ui.tapRow(list, 2);
-        OnlineCourseDetailActivity detail = TestBackend.next(main);
-        TestBackend.idleUntil(() -> Ui.text(detail, R.id.course_price_tv).length() > 0);
-        assertEquals("公益课", Ui.text(detail, R.id.course_price_tv));
-        assertEquals(before + "次播放", Ui.text(detail, R.id.play_count_tv));
+        click(row(list, 2));
+        OnlineCourseDetailActivity detail = next(main);
+        idleUntil(() -> text(detail, R.id.course_price_tv).length() > 0);
+        assertEquals("公益课", text(detail, R.id.course_price_tv));
+        assertEquals(before + "次播放", text(detail, R.id.play_count_tv));
         assertFalse(Ui.shown(detail, R.id.buy_course_tv));
 
-        Ui.tap(detail, R.id.defalut_player_layout);
+        click(detail, R.id.defalut_player_layout);
         assertFalse(Ui.shown(detail, R.id.defalut_player_layout));
         // the list row is bumped through broadcast 14 once the play is saved
-        TestBackend.idleUntil(() -> {
-            Ui.rows(Ui.fragment(main, OnlineCourseFragment.class).getView(), R.id.recycler_view, 6);
-            return Ui.rowText(list, 2, R.id.play_num_tv).equals((before + 1) + "次播放");
+        idleUntil(() -> {
+            list(fragment(main, OnlineCourseFragment.class).getView(), 6);
+            return text(row(list, 2), R.id.play_num_tv).equals((before + 1) + "次播放");
         });
         assertEquals(before + 1, plays("15"));
     }
@@ -204,14 +204,14 @@ public class CatalogueTest {
     public void c4_paidCourseNotBoughtAsksToBuyFirst() {
         MainActivity main = courseTab("13800000041");
         pager(main).setCurrentItem(1);
-        RecyclerView list = Ui.rows(Ui.fragment(main, OnlineCourseFragment.class).getView(), R.id.recycler_view, 6);
-        Ui.tapRow(list, 0);
-        OnlineCourseDetailActivity detail = TestBackend.next(main);
-        TestBackend.idleUntil(() -> Ui.text(detail, R.id.course_price_tv).length() > 0);
-        assertEquals("￥99.0", Ui.text(detail, R.id.course_price_tv));
+        RecyclerView list = list(fragment(main, OnlineCourseFragment.class).getView(), 6);
+        click(row(list, 0));
+        OnlineCourseDetailActivity detail = next(main);
+        idleUntil(() -> text(detail, R.id.course_price_tv).length() > 0);
+        assertEquals("￥99.0", text(detail, R.id.course_price_tv));
         assertTrue(Ui.shown(detail, R.id.buy_course_tv));
         int before = plays("13");
-        Ui.tap(detail, R.id.defalut_player_layout);
+        click(detail, R.id.defalut_player_layout);
         assertEquals("请先购买再观看！", Ui.dialogText());
         assertTrue(Ui.shown(detail, R.id.defalut_player_layout));
         assertEquals(before, plays("13"));
@@ -227,56 +227,56 @@ public class CatalogueTest {
         net.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         detail.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        TestBackend.idleUntil(() -> Ui.dialogText().equals("当前网络状态非WiFI，是否继续播放？"));
+        idleUntil(() -> Ui.dialogText().equals("当前网络状态非WiFI，是否继续播放？"));
         net.setActiveNetworkInfo(null);
         detail.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        TestBackend.idleUntil(() -> Ui.dialogText().equals("网络已经断开，请检查网络！！"));
+        idleUntil(() -> Ui.dialogText().equals("网络已经断开，请检查网络！！"));
     }
 
     private static int plays(String courseId) {
         OnlineCourseDetailRequest request = new OnlineCourseDetailRequest();
         request.setCourseId(courseId);
-        return ((OnlineCourseDetailInfo) Ui.call(request).getData()).getVedioPalys();
+        return ((OnlineCourseDetailInfo) call(request).getData()).getVedioPalys();
     }
 
     @Test
     public void c7_systemPackageShowsItsCoursesGiftAndLiveCoupons() {
         MainActivity main = courseTab("13800000041");
         pager(main).setCurrentItem(2);
-        RecyclerView list = Ui.rows(Ui.fragment(main, SystemCourseFragment.class).getView(), R.id.recycler_view, 3);
-        Ui.tapRow(list, 0);
-        SystemCourseDetailActivity detail = TestBackend.next(main);
-        TestBackend.idleUntil(() -> Ui.text(detail, R.id.course_price_tv).length() > 0);
-        assertEquals("好习惯系统套餐", Ui.text(detail, R.id.course_name_tv));
-        assertEquals("￥2580.00", Ui.text(detail, R.id.course_price_tv));
-        assertEquals("亲子沟通手册", Ui.text(detail, R.id.commodity_name));
-        assertEquals("直播体验券2张", Ui.text(detail, R.id.tickets));
+        RecyclerView list = list(fragment(main, SystemCourseFragment.class).getView(), 3);
+        click(row(list, 0));
+        SystemCourseDetailActivity detail = next(main);
+        idleUntil(() -> text(detail, R.id.course_price_tv).length() > 0);
+        assertEquals("好习惯系统套餐", text(detail, R.id.course_name_tv));
+        assertEquals("￥2580.00", text(detail, R.id.course_price_tv));
+        assertEquals("亲子沟通手册", text(detail, R.id.commodity_name));
+        assertEquals("直播体验券2张", text(detail, R.id.tickets));
         LinearLayout courses = (LinearLayout) detail.findViewById(R.id.course_ll);
         assertEquals(2, courses.getChildCount());
 
         courses.getChildAt(1).performClick();
         assertEquals(OnlineCourseDetailActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        Ui.tap(detail, R.id.layout_tickets);
-        SystemCourseCouponActivity coupons = TestBackend.next(detail);
-        RecyclerView rows = Ui.rows(coupons.getWindow().getDecorView(), R.id.recycler_view, 2);
-        assertEquals(2, Ui.count(rows));
+        click(detail, R.id.layout_tickets);
+        SystemCourseCouponActivity coupons = next(detail);
+        RecyclerView rows = list(coupons, 2);
+        assertEquals(2, count(rows));
     }
 
     @Test
     public void c15_searchLiveSessionsKeepsListWhenNothingMatches() {
         MainActivity main = Ui.main("13800000041");
         UISkipUtils.startSeedSearchActivity(main);
-        Activity search = TestBackend.next(main);
+        Activity search = next(main);
         EditText box = (EditText) search.findViewById(R.id.search_et);
         box.setText("英语");
-        RecyclerView list = Ui.rows(search.getWindow().getDecorView(), R.id.recycler_view, 1);
-        TestBackend.idleUntil(() -> Ui.count(list) == 1);
-        assertEquals("英语启蒙", Ui.rowText(list, 0, R.id.name_tv));
+        RecyclerView list = list(search, 1);
+        idleUntil(() -> count(list) == 1);
+        assertEquals("英语启蒙", text(row(list, 0), R.id.name_tv));
         box.setText("没有这个直播");
-        TestBackend.idleUntil(() -> true);
-        assertEquals(1, Ui.count(list));
-        Ui.tapRow(list, 0);
+        idleUntil(() -> true);
+        assertEquals(1, count(list));
+        click(row(list, 0));
         assertEquals(DirectSeedDetailsActivity.class.getName(),
                 shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }

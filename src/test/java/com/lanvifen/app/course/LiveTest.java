@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.lanvifen.app.R;
-import com.lanvifen.app.TestBackend;
 import com.lanvifen.app.api.data.directseed.DirectSeedListInfo;
 import com.lanvifen.app.api.imsdk.IMChatManager;
 import com.lanvifen.app.api.http.request.directseed.DirectSeedListReqeust;
@@ -49,6 +48,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static com.lanvifen.app.TestBackend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -61,33 +61,33 @@ public class LiveTest {
 
     /** Course tab > live tab: the session list (1, 2, 3, 4, 5, 41 ...). */
     private static RecyclerView liveTab(MainActivity main) {
-        Ui.tap(main, R.id.fragment_table_curriculum);
-        ((ViewPager) Ui.fragment(main, CourseFragment.class).getView().findViewById(R.id.viewpager)).setCurrentItem(3);
-        return Ui.rows(Ui.fragment(main, DirectSeedListFragmet.class).getView(), R.id.recycler_view, 6);
+        click(main, R.id.fragment_table_curriculum);
+        ((ViewPager) fragment(main, CourseFragment.class).getView().findViewById(R.id.viewpager)).setCurrentItem(3);
+        return list(fragment(main, DirectSeedListFragmet.class).getView(), 6);
     }
 
     /** Taps the session of that name in the live tab. */
     private static void tapSession(MainActivity main, RecyclerView list, String name) {
-        Ui.tapRow(list, Ui.row(list, R.id.name_tv, name));
+        click(row(list, position(list, R.id.name_tv, name)));
     }
 
     private static DirectSeedDetailsActivity details(Activity from) {
-        DirectSeedDetailsActivity details = TestBackend.next(from);
-        TestBackend.idleUntil(() -> !Ui.text(details, R.id.name_tv).equals("直播名称"));
+        DirectSeedDetailsActivity details = next(from);
+        idleUntil(() -> !text(details, R.id.name_tv).equals("直播名称"));
         return details;
     }
 
     private static DirectSeedDetailsPayActivity payScreen(DirectSeedDetailsActivity details) {
-        assertEquals("付费观看", Ui.text(details, R.id.submit_btn));
-        Ui.tap(details, R.id.submit_btn);
-        DirectSeedDetailsPayActivity pay = TestBackend.next(details);
+        assertEquals("付费观看", text(details, R.id.submit_btn));
+        click(details, R.id.submit_btn);
+        DirectSeedDetailsPayActivity pay = next(details);
         Ui.coinsLoaded(pay);
         return pay;
     }
 
     @SuppressWarnings("unchecked")
     private static DirectSeedListInfo session(String id) {
-        for (DirectSeedListInfo info : (List<DirectSeedListInfo>) Ui.call(new DirectSeedListReqeust()).getData()) {
+        for (DirectSeedListInfo info : (List<DirectSeedListInfo>) call(new DirectSeedListReqeust()).getData()) {
             if (id.equals(info.getId())) {
                 return info;
             }
@@ -95,15 +95,9 @@ public class LiveTest {
         throw new AssertionError("no live session " + id);
     }
 
-    private static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        TestBackend.idleUntil(() -> true);
-    }
-
     private static void enterOnDialog() {
         ShadowDialog.getLatestDialog().findViewById(R.id.library_remind_enter_btn).performClick();
-        TestBackend.idleUntil(() -> true);
+        idleUntil(() -> true);
     }
 
     @Test
@@ -112,16 +106,16 @@ public class LiveTest {
         RecyclerView list = liveTab(main);
         tapSession(main, list, "英语启蒙");
         DirectSeedDetailsActivity details = details(main);
-        assertEquals("公益课", Ui.text(details, R.id.price_tv));
-        assertEquals("提醒我", Ui.text(details, R.id.submit_btn));
-        Ui.tap(details, R.id.submit_btn);
-        Ui.toast("成功设置提醒！！");
+        assertEquals("公益课", text(details, R.id.price_tv));
+        assertEquals("提醒我", text(details, R.id.submit_btn));
+        click(details, R.id.submit_btn);
+        toast("成功设置提醒！！");
         assertTrue(details.isFinishing());
 
         tapSession(main, list, "英语启蒙");
         DirectSeedDetailsActivity again = details(main);
-        assertEquals("已提醒", Ui.text(again, R.id.submit_btn));
-        Ui.tap(again, R.id.submit_btn);
+        assertEquals("已提醒", text(again, R.id.submit_btn));
+        click(again, R.id.submit_btn);
         assertEquals("已设置提醒！！", ShadowToast.getTextOfLatestToast());
     }
 
@@ -130,21 +124,21 @@ public class LiveTest {
         MainActivity main = Ui.main("13800000044");
         tapSession(main, liveTab(main), "青春期心理");
         DirectSeedDetailsActivity details = details(main);
-        assertEquals("￥29", Ui.text(details, R.id.price_tv));
+        assertEquals("￥29", text(details, R.id.price_tv));
         DirectSeedDetailsPayActivity pay = payScreen(details);
-        assertEquals("使用5蓝币抵扣5元", Ui.text(pay, R.id.blue_currency_tv)); // the session's cap, under the 20 owned
-        Ui.tap(pay, R.id.blue_currency_iv);
-        assertEquals("￥24.00", Ui.text(pay, R.id.total_price_tv));
+        assertEquals("使用5蓝币抵扣5元", text(pay, R.id.blue_currency_tv)); // the session's cap, under the 20 owned
+        click(pay, R.id.blue_currency_iv);
+        assertEquals("￥24.00", text(pay, R.id.total_price_tv));
 
-        Ui.tap(pay, R.id.submit_btn);
-        Ui.toast("取消");
+        click(pay, R.id.submit_btn);
+        toast("取消");
         assertFalse(pay.isFinishing());
         assertEquals(0, session("3").getBuyState());
 
         Bundle paid = new Bundle();
         paid.putBoolean("resultFlag", true);
         BroadNotifyUtils.sendReceiver(1002, paid); // only a test plays the service answering paid
-        TestBackend.idleUntil(() -> true);
+        idleUntil(() -> true);
         assertNull(shadowOf(pay).getNextStartedActivity()); // not live yet: nothing to watch
         back(details, pay);
         assertTrue(details.isFinishing());
@@ -158,29 +152,29 @@ public class LiveTest {
         DirectSeedDetailsPayActivity pay = payScreen(details);
         assertFalse(Ui.shown(pay, R.id.blue_currency_rl)); // the user owns no blue coins
 
-        Ui.tap(pay, R.id.ticket_pay);
-        CouponListActivity coupons = TestBackend.next(pay);
+        click(pay, R.id.ticket_pay);
+        CouponListActivity coupons = next(pay);
         ((EditText) coupons.findViewById(R.id.qr_edt)).setText("DNC4105");
-        Ui.tap(coupons, R.id.enter_btn);
-        Ui.toast("成功绑定抵扣券！！");
-        Ui.tapRow(Ui.rows(coupons.getWindow().getDecorView(), R.id.recycler_view, 1), 0);
+        click(coupons, R.id.enter_btn);
+        toast("成功绑定抵扣券！！");
+        click(row(list(coupons, 1), 0));
         back(pay, coupons);
-        assertEquals("全额抵扣", Ui.text(pay, R.id.couponName));
-        assertEquals("￥0", Ui.text(pay, R.id.total_price_tv));
-        Ui.tap(pay, R.id.submit_btn);
-        TestBackend.idleUntil(pay::isFinishing);
+        assertEquals("全额抵扣", text(pay, R.id.couponName));
+        assertEquals("￥0", text(pay, R.id.total_price_tv));
+        click(pay, R.id.submit_btn);
+        idleUntil(pay::isFinishing);
         assertEquals(2, shadowOf(pay).getResultCode());
-        TestBackend.idleUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals(DirectSeedingActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
 
         // bought: the list row now goes straight to the live room
         assertEquals(1, session("41").getBuyState());
         RecyclerView list = liveTab(main);
-        Ui.fragment(main, DirectSeedListFragmet.class).onRefresh(); // pull to refresh
-        TestBackend.idleUntil(() -> ((DirectSeedListInfo) ((com.lorvatia.library.base.adapter.BaseRecyclerAdapter<?, ?>) list.getAdapter())
-                .getItem(Ui.row(Ui.laidOut(list), R.id.name_tv, "员工直播间"))).getBuyState() == 1);
+        fragment(main, DirectSeedListFragmet.class).onRefresh(); // pull to refresh
+        idleUntil(() -> ((DirectSeedListInfo) ((com.lorvatia.library.base.adapter.BaseRecyclerAdapter<?, ?>) list.getAdapter())
+                .getItem(position(layout(list), R.id.name_tv, "员工直播间"))).getBuyState() == 1);
         tapSession(main, list, "员工直播间");
-        TestBackend.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(DirectSeedingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -192,15 +186,15 @@ public class LiveTest {
         assertEquals(DirectSeedDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         int watching = session("1").getOnlineCounts();
         tapSession(main, list, "亲子沟通直播课");
-        TestBackend.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        DirectSeedingActivity seeding = TestBackend.next(main);
-        TestBackend.idleUntil(() -> session("1").getOnlineCounts() == watching + 1);
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        DirectSeedingActivity seeding = next(main);
+        idleUntil(() -> session("1").getOnlineCounts() == watching + 1);
 
         EditText say = (EditText) seeding.findViewById(R.id.content_tv);
         say.setText("老师好");
         say.onEditorAction(EditorInfo.IME_ACTION_SEND);
         ListView chat = (ListView) seeding.findViewById(R.id.list_view);
-        TestBackend.idleUntil(() -> chat.getAdapter().getCount() == 1);
+        idleUntil(() -> chat.getAdapter().getCount() == 1);
         assertEquals("", say.getText().toString());
         // the IM service hands over a batch: the user's own echo first, then another viewer's line
         TIMMessage own = message("我自己");
@@ -213,20 +207,20 @@ public class LiveTest {
         });
         IMChatManager.getInstances().getImChatNewMsg().onNewMessages(Arrays.asList(own, message("大家好")));
         assertEquals(2, chat.getAdapter().getCount());
-        Ui.tap(seeding, R.id.mixed_switch); // the danmaku switch shows or hides the chat
+        click(seeding, R.id.mixed_switch); // the danmaku switch shows or hides the chat
         int danmaku = chat.getVisibility();
-        Ui.tap(seeding, R.id.mixed_switch);
+        click(seeding, R.id.mixed_switch);
         assertTrue(chat.getVisibility() != danmaku);
 
-        Ui.tap(seeding, R.id.gift_iv);
-        Ui.tap(seeding, R.id.submit_btn); // a 2 yuan gift through Alipay
-        Ui.toast("支付失败！！");
+        click(seeding, R.id.gift_iv);
+        click(seeding, R.id.submit_btn); // a 2 yuan gift through Alipay
+        toast("支付失败！！");
         assertEquals(2, chat.getAdapter().getCount());
 
         seeding.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("是否确定要退出当前直播？", Ui.dialogText());
         enterOnDialog();
-        TestBackend.idleUntil(seeding::isFinishing);
+        idleUntil(seeding::isFinishing);
         assertEquals(watching, session("1").getOnlineCounts());
     }
 
@@ -242,14 +236,14 @@ public class LiveTest {
     public void c13_liveTipRankingsThisSessionAndTotal() {
         MainActivity main = Ui.main("13800000044");
         UISkipUtils.startRankListActivity(main, "1");
-        RankListActivity ranks = TestBackend.next(main);
-        RecyclerView thisTime = Ui.rows(Ui.fragment(ranks, ThisAdmireRankFragment.class).getView(), R.id.recycler_view, 3);
-        assertEquals("王老师", Ui.rowText(thisTime, 0, R.id.name_tv));
-        assertEquals("￥100", Ui.rowText(thisTime, 0, R.id.price_tv));
-        assertEquals("小明妈妈", Ui.rowText(thisTime, 1, R.id.name_tv));
-        RecyclerView total = Ui.rows(Ui.fragment(ranks, TotalAdmireRankFragment.class).getView(), R.id.recycler_view, 3);
-        assertEquals("王老师", Ui.rowText(total, 0, R.id.name_tv));
-        assertEquals("￥130", Ui.rowText(total, 0, R.id.price_tv)); // both sessions of the same host
+        RankListActivity ranks = next(main);
+        RecyclerView thisTime = list(fragment(ranks, ThisAdmireRankFragment.class).getView(), 3);
+        assertEquals("王老师", text(row(thisTime, 0), R.id.name_tv));
+        assertEquals("￥100", text(row(thisTime, 0), R.id.price_tv));
+        assertEquals("小明妈妈", text(row(thisTime, 1), R.id.name_tv));
+        RecyclerView total = list(fragment(ranks, TotalAdmireRankFragment.class).getView(), 3);
+        assertEquals("王老师", text(row(total, 0), R.id.name_tv));
+        assertEquals("￥130", text(row(total, 0), R.id.price_tv)); // both sessions of the same host
     }
 
     @Test
@@ -257,12 +251,12 @@ public class LiveTest {
         MainActivity main = Ui.main("13800000045");
         tapSession(main, liveTab(main), "员工直播间");
         DirectSeedDetailsActivity details = details(main);
-        assertEquals("开始直播", Ui.text(details, R.id.submit_btn));
-        Ui.tap(details, R.id.submit_btn);
-        TestBackend.idleUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
-        LivePusherActivity pusher = TestBackend.next(details);
-        assertEquals("员工直播间", Ui.text(pusher, R.id.title_tv));
-        Ui.tap(pusher, R.id.push_iv);
+        assertEquals("开始直播", text(details, R.id.submit_btn));
+        click(details, R.id.submit_btn);
+        idleUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
+        LivePusherActivity pusher = next(details);
+        assertEquals("员工直播间", text(pusher, R.id.title_tv));
+        click(pusher, R.id.push_iv);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertFalse(Ui.shown(pusher, R.id.push_iv));
         assertTrue(Ui.shown(pusher, R.id.rank_iv));
@@ -285,11 +279,11 @@ public class LiveTest {
         MainActivity main = Ui.main("13800000002");
         tapSession(main, liveTab(main), "青春期心理");
         DirectSeedDetailsActivity details = details(main);
-        assertEquals("开始直播", Ui.text(details, R.id.submit_btn));
-        Ui.tap(details, R.id.submit_btn);
-        TestBackend.idleUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
-        LivePusherActivity pusher = TestBackend.next(details);
-        Ui.tap(pusher, R.id.push_iv);
+        assertEquals("开始直播", text(details, R.id.submit_btn));
+        click(details, R.id.submit_btn);
+        idleUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
+        LivePusherActivity pusher = next(details);
+        click(pusher, R.id.push_iv);
         assertEquals("直播时间未到，现处于预览模式！！", ShadowToast.getTextOfLatestToast());
     }
 
@@ -297,17 +291,17 @@ public class LiveTest {
     public void c16_pickALiveCouponFromItsStarter() {
         MainActivity main = Ui.main("13800000044");
         UISkipUtils.startTicketPayActivity(main);
-        TicketPayActivity tickets = TestBackend.next(main);
-        RecyclerView list = Ui.rows(tickets.getWindow().getDecorView(), R.id.recycler_view, 1);
-        assertEquals("直播10元抵扣券", Ui.rowText(list, 0, R.id.ticket_name_tv));
-        Ui.tapRow(list, 0);
+        TicketPayActivity tickets = next(main);
+        RecyclerView list = list(tickets, 1);
+        assertEquals("直播10元抵扣券", text(row(list, 0), R.id.ticket_name_tv));
+        click(row(list, 0));
         assertTrue(tickets.isFinishing());
         Intent picked = shadowOf(tickets).getResultIntent();
         assertEquals("46", picked.getStringExtra("couponId"));
         assertEquals("直播10元抵扣券", picked.getStringExtra("couponName"));
 
         UISkipUtils.startTicketPayActivity(main);
-        TicketPayActivity none = TestBackend.next(main);
+        TicketPayActivity none = next(main);
         none.onBackPressed();
         assertEquals("0", shadowOf(none).getResultIntent().getStringExtra("couponId"));
     }

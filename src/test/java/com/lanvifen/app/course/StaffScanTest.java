@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.dlazaro66.qrcodereaderview.QRCodeReaderActivity;
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
 import com.lanvifen.app.R;
-import com.lanvifen.app.TestBackend;
 import com.lanvifen.app.api.data.course.CourseRegisterInfo;
 import com.lanvifen.app.api.data.course.OfflineCourseOrderInfo;
 import com.lanvifen.app.api.data.course.OfflineOrderInfo;
@@ -24,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.lanvifen.app.TestBackend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,8 +43,8 @@ public class StaffScanTest {
         order.setStudentName("邓员工");
         order.setStudentPhone("13800000045");
         OfflineOrderInfoRequest info = new OfflineOrderInfoRequest();
-        info.setOrderNo(((CourseRegisterInfo) Ui.call(order).getData()).getOrderNo());
-        return ((OfflineOrderInfo) Ui.call(info).getData()).getCourseCode();
+        info.setOrderNo(((CourseRegisterInfo) call(order).getData()).getOrderNo());
+        return ((OfflineOrderInfo) call(info).getData()).getCourseCode();
     }
 
     /** The screen a scan opens (CourseFragment.onQRCodeResult), for a code. */
@@ -55,7 +55,7 @@ public class StaffScanTest {
 
     private static CourseInfoActivity courseInfo(Activity from, String code) {
         CourseInfoActivity info = open(from, code);
-        TestBackend.idleUntil(() -> !Ui.text(info, R.id.course_name_tv).equals("课程名称"));
+        idleUntil(() -> !text(info, R.id.course_name_tv).equals("课程名称"));
         return info;
     }
 
@@ -63,51 +63,51 @@ public class StaffScanTest {
     public void c10_staffScansCourseCodeSeesStudentAndChecksIn() {
         MainActivity main = Ui.main("13800000045");
         String code = registeredCode();
-        Ui.tap(main, R.id.fragment_table_curriculum);
-        Ui.fragment(main, CourseFragment.class);
+        click(main, R.id.fragment_table_curriculum);
+        fragment(main, CourseFragment.class);
         assertTrue(Ui.shown(main, R.id.scan_iv));
-        Ui.tap(main, R.id.scan_iv);
-        QRCodeReaderActivity camera = TestBackend.next(main);
+        click(main, R.id.scan_iv);
+        QRCodeReaderActivity camera = next(main);
         ((QRCodeReaderView) camera.findViewById(R.id.qrdecoderview)).readText(code);
         assertTrue(camera.isFinishing());
-        CourseInfoActivity info = TestBackend.next(main);
-        TestBackend.idleUntil(() -> Ui.text(info, R.id.course_name_tv).equals("留学规划讲座"));
-        assertEquals("姓名：邓员工", Ui.text(info, R.id.student_name_tv));
-        assertEquals("3(新训)", Ui.text(info, R.id.course_number_tv));
-        assertEquals("公益课", Ui.text(info, R.id.pay_method_tv));
-        assertEquals("报到", Ui.text(info, R.id.pass_tv));
+        CourseInfoActivity info = next(main);
+        idleUntil(() -> text(info, R.id.course_name_tv).equals("留学规划讲座"));
+        assertEquals("姓名：邓员工", text(info, R.id.student_name_tv));
+        assertEquals("3(新训)", text(info, R.id.course_number_tv));
+        assertEquals("公益课", text(info, R.id.pay_method_tv));
+        assertEquals("报到", text(info, R.id.pass_tv));
 
-        Ui.tap(info, R.id.student_info_ll);
-        AdultCourseStudentInfoActivity student = TestBackend.next(info);
-        TestBackend.idleUntil(() -> Ui.text(student, R.id.student_name_tv).equals("邓员工"));
-        assertEquals("13800000045", Ui.text(student, R.id.student_phone_tv));
+        click(info, R.id.student_info_ll);
+        AdultCourseStudentInfoActivity student = next(info);
+        idleUntil(() -> text(student, R.id.student_name_tv).equals("邓员工"));
+        assertEquals("13800000045", text(student, R.id.student_phone_tv));
 
-        Ui.tap(info, R.id.pass_tv);
-        Ui.toast("报到成功");
-        assertEquals("已验证", Ui.text(info, R.id.pass_tv));
+        click(info, R.id.pass_tv);
+        toast("报到成功");
+        assertEquals("已验证", text(info, R.id.pass_tv));
         GetCourseInfoRequest again = new GetCourseInfoRequest();
         again.setCourseCode(code);
-        assertEquals(1, ((OfflineCourseOrderInfo) Ui.call(again).getData()).getIsUse());
-        assertEquals("已验证", Ui.text(courseInfo(main, code), R.id.pass_tv));
+        assertEquals(1, ((OfflineCourseOrderInfo) call(again).getData()).getIsUse());
+        assertEquals("已验证", text(courseInfo(main, code), R.id.pass_tv));
     }
 
     @Test
     public void c10_scanNeedsPermissionUnknownCodeFailsChildCourseShowsGuardians() {
         MainActivity student = Ui.main("13800000041");
-        Ui.tap(student, R.id.fragment_table_curriculum);
-        Ui.fragment(student, CourseFragment.class);
+        click(student, R.id.fragment_table_curriculum);
+        fragment(student, CourseFragment.class);
         assertFalse(Ui.shown(student, R.id.scan_iv));
 
         open(student, "DNC-NONE");
-        Ui.toast("报名信息不存在");
+        toast("报名信息不存在");
 
         CourseInfoActivity info = courseInfo(student, "DNC100001");
-        assertEquals("好习惯养成营", Ui.text(info, R.id.course_name_tv));
-        Ui.tap(info, R.id.student_info_ll);
-        ChildCourseStudentInfoActivity child = TestBackend.next(info);
-        TestBackend.idleUntil(() -> Ui.text(child, R.id.child_name_tv).equals("李小明"));
-        assertEquals("男", Ui.text(child, R.id.child_sex_tv));
-        assertEquals("李晓明", Ui.text(child, R.id.parent_name_tv));
-        assertEquals("母亲", Ui.text(child, R.id.parent_relation_tv));
+        assertEquals("好习惯养成营", text(info, R.id.course_name_tv));
+        click(info, R.id.student_info_ll);
+        ChildCourseStudentInfoActivity child = next(info);
+        idleUntil(() -> text(child, R.id.child_name_tv).equals("李小明"));
+        assertEquals("男", text(child, R.id.child_sex_tv));
+        assertEquals("李晓明", text(child, R.id.parent_name_tv));
+        assertEquals("母亲", text(child, R.id.parent_relation_tv));
     }
 }

@@ -8,7 +8,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.lanvifen.app.R;
-import com.lanvifen.app.TestBackend;
 import com.lanvifen.app.api.data.personcenter.accomOrder.AccomTeachOrderInfo;
 import com.lanvifen.app.api.http.request.personalcenter.accomOrder.AccomTeachOrderReqeust;
 import com.lanvifen.app.ui.homepage.famousteacher.FamousTeacherActivity;
@@ -29,7 +28,6 @@ import com.lanvifen.app.ui.homepage.search.fragment.SearchUnlineCourseFragment;
 import com.lanvifen.app.ui.mainactivity.MainActivity;
 import com.lanvifen.app.utils.UISkipUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import static com.lanvifen.app.TestBackend.*;
 import static com.lanvifen.app.home.HomeUi.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,24 +48,23 @@ public class HomeCoursesTest {
     private static final String USER = "13800000051";
 
     @Before
-    @After
     public void setUp() {
-        fresh();
+        start();
     }
 
     @Test
     public void h10_financialCoursesByTabIntroAndJoinApplication() {
-        MainActivity main = main(USER);
-        FinancialActivity financial = tap(main, R.id.dn_financial_business);
-        List<View> offline = awaitRows(financial.findViewById(R.id.recycler_view), 2);
+        MainActivity main = home(USER);
+        FinancialActivity financial = open(main, R.id.dn_financial_business);
+        List<View> offline = rows(financial.findViewById(R.id.recycler_view), 2);
         String shown = texts(offline.get(0).getRootView());
         assertTrue(shown, shown.contains("儿童财商营") && !shown.contains("好习惯养成营"));
         RecyclerView online = fragment(financial, OnlineCourseFragment.class).getView().findViewById(R.id.recycler_view);
-        assertTrue(texts(awaitRows(online, 1).get(0)).contains("财商入门"));
+        assertTrue(texts(rows(online, 1).get(0)).contains("财商入门"));
         click(offline.get(0));
-        assertEquals(".ui.course.OfflineCourseDetailActivity", next(financial));
+        assertEquals(".ui.course.OfflineCourseDetailActivity", started(financial));
         shadowOf(financial).getNextStartedActivity();
-        FQIntroActivity intro = tap(financial, R.id.right_btn);
+        FQIntroActivity intro = open(financial, R.id.right_btn);
         assertTrue(shadowOf((WebView) intro.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("findPublicDetail.do?title=财商简介"));
         click(intro, R.id.join_apply_tv);
         assertEquals(2, shadowOf(intro).getNextStartedActivityForResult().intent.getIntExtra("type", 0));
@@ -76,51 +74,51 @@ public class HomeCoursesTest {
 
     @Test
     public void h11_featuredTeachersByAreaThenDetailIntroAndCourses() {
-        MainActivity main = main(USER);
-        FamousTeacherActivity famous = tap(main, R.id.famous_teacher);
+        MainActivity main = home(USER);
+        FamousTeacherActivity famous = open(main, R.id.famous_teacher);
         RecyclerView areas = famous.findViewById(R.id.recycler_view);
-        awaitRows(areas, 4);
+        rows(areas, 4);
         tapText(areas, "天河区");
-        TopTeacherListActivity list = TestBackend.next(famous);
-        String shown = texts(awaitRows(list.findViewById(R.id.recycler_view), 2).get(0).getRootView());
+        TopTeacherListActivity list = next(famous);
+        String shown = texts(rows(list.findViewById(R.id.recycler_view), 2).get(0).getRootView());
         assertTrue(shown, shown.contains("张国栋") && shown.contains("钱进") && !shown.contains("刘芳"));
         tapText(list.findViewById(R.id.recycler_view), "张国栋");
-        TopTeacherDetailActivity detail = TestBackend.next(list);
-        TestBackend.idleUntil(() -> text(detail, R.id.name).equals("张国栋"));
+        TopTeacherDetailActivity detail = next(list);
+        idleUntil(() -> text(detail, R.id.name).equals("张国栋"));
         View intro = fragment(detail, TopTeacherIntroFragment.class).getView();
-        TestBackend.idleUntil(() -> shadowOf(first(intro, WebView.class)).getLastLoadedUrl() != null);
+        idleUntil(() -> shadowOf(first(intro, WebView.class)).getLastLoadedUrl() != null);
         assertTrue(shadowOf(first(intro, WebView.class)).getLastLoadedUrl().endsWith("/teacher/getAccompanyDetail.do?id=7"));
         RecyclerView courses = first(fragment(detail, TopTeacherCourseListFragment.class).getView(), RecyclerView.class);
-        shown = texts(awaitRows(courses, 2).get(0).getRootView());
+        shown = texts(rows(courses, 2).get(0).getRootView());
         assertTrue(shown, shown.contains("如何与孩子沟通") && !shown.contains("学习方法十讲"));
     }
 
     @Test
     public void h11_teacherListFiltersByLevelAndSearchesByName() {
-        MainActivity main = main(USER);
+        MainActivity main = home(USER);
         UISkipUtils.startTopTeacherListActivity(main, "天河区");
-        TopTeacherListActivity list = TestBackend.next(main);
+        TopTeacherListActivity list = next(main);
         RecyclerView rv = list.findViewById(R.id.recycler_view);
-        awaitRows(rv, 2);
+        rows(rv, 2);
         tapText(menu(list, R.id.mixed_level), "省级");
-        TestBackend.idleUntil(() -> rv.getAdapter().getItemCount() == 1);
+        idleUntil(() -> rv.getAdapter().getItemCount() == 1);
         assertTrue(texts(rv).contains("钱进"));
         EditText search = list.findViewById(R.id.search);
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         assertEquals("请输入搜索内容", toast());
         search.setText("马");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        TestBackend.idleUntil(() -> texts(rv).contains("马丽"));
+        idleUntil(() -> texts(rv).contains("马丽"));
         assertEquals(1, rows(rv).size());
     }
 
     @Test
     public void h12_applyForALectureInTwoStepsOverNewYear() {
-        MainActivity main = main(USER);
+        MainActivity main = home(USER);
         UISkipUtils.startTopTeacherDetailActivity(main, "8");
-        TopTeacherDetailActivity detail = TestBackend.next(main);
-        TestBackend.idleUntil(() -> text(detail, R.id.name).equals("刘芳"));
-        ApplyTeachActivity apply = tap(detail, R.id.apply_class);
+        TopTeacherDetailActivity detail = next(main);
+        idleUntil(() -> text(detail, R.id.name).equals("刘芳"));
+        ApplyTeachActivity apply = open(detail, R.id.apply_class);
         View one = fragment(apply, FirstStepFragment.class).getView();
         assertEquals("13800000051", ((EditText) one.findViewById(R.id.edit_phone)).getText().toString());
         click(one, R.id.next_step);
@@ -133,7 +131,7 @@ public class HomeCoursesTest {
         assertEquals("您当前最多只可申请9次讲学！", toast());
         ((EditText) two.findViewById(R.id.edit_company)).setText("9");
         click(two, R.id.next_step);
-        awaitToast("您的申请已提交审核");
+        toast("您的申请已提交审核");
         assertTrue(apply.isFinishing());
         AccomTeachOrderReqeust orders = new AccomTeachOrderReqeust();
         orders.setState(1);
@@ -147,9 +145,9 @@ public class HomeCoursesTest {
 
     @Test
     public void h12_secondStepChecksThemeAndDateOrder() {
-        MainActivity main = main(USER);
+        MainActivity main = home(USER);
         UISkipUtils.startApplyTeachActivity(main, "8", "");
-        ApplyTeachActivity apply = TestBackend.next(main);
+        ApplyTeachActivity apply = next(main);
         click(fragment(apply, FirstStepFragment.class).getView(), R.id.next_step);
         View two = fragment(apply, SecondStepFragment.class).getView();
         click(two, R.id.next_step);
@@ -163,25 +161,25 @@ public class HomeCoursesTest {
 
     @Test
     public void h13_searchCoursesAndTeachersByKeyword() {
-        MainActivity main = main(USER);
-        SearchActivity search = tap(main, R.id.select_tv);
+        MainActivity main = home(USER);
+        SearchActivity search = open(main, R.id.select_tv);
         EditText keyword = search.findViewById(R.id.search_et);
         RecyclerView courses = fragment(search, SearchUnlineCourseFragment.class).getView().findViewById(R.id.recycler_view);
         keyword.setText("习惯");
-        TestBackend.idleUntil(() -> texts(courses).contains("好习惯养成营"));
+        idleUntil(() -> texts(courses).contains("好习惯养成营"));
         click(rows(courses).get(0));
         assertEquals("1", shadowOf(search).getNextStartedActivity().getStringExtra("courseId"));
         keyword.setText("");
-        awaitToast("请输入搜索内容！");
+        toast("请输入搜索内容！");
         assertEquals(0, courses.getAdapter().getItemCount());
         click(search, R.id.courseType_tv);
         click(popup(), R.id.famous_teacher_tv);
         assertEquals("动能名师", text(search, R.id.courseType_tv));
         RecyclerView teachers = fragment(search, SearchDNTeacherFragment.class).getView().findViewById(R.id.recycler_view);
         keyword.setText("张");
-        TestBackend.idleUntil(() -> texts(teachers).contains("张国栋"));
+        idleUntil(() -> texts(teachers).contains("张国栋"));
         keyword.setText("查无此人");
-        awaitToast("没有找到相关内容,请重新搜索");
+        toast("没有找到相关内容,请重新搜索");
         assertEquals(0, teachers.getAdapter().getItemCount());
     }
 

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.lanvifen.app.R;
-import com.lanvifen.app.TestBackend;
 import com.lanvifen.app.api.data.community.NewsInfo;
 import com.lanvifen.app.api.data.homepage.info.CurrencyInfo;
 import com.lanvifen.app.api.http.request.community.NewsList1Request;
@@ -30,7 +29,6 @@ import com.lanvifen.app.ui.registerandlogin.StartActivity;
 import com.lanvifen.app.widget.webs.WebCommentActivity;
 import com.lorvatia.library.broadnotify.BroadNotifyUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import static com.lanvifen.app.TestBackend.*;
 import static com.lanvifen.app.home.HomeUi.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,40 +48,39 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeNewsTest {
 
     @Before
-    @After
     public void setUp() {
-        fresh();
+        start();
     }
 
     @Test
     public void h1_homeShowsBannerNewsCoursesCompanionsAndOpensShortcuts() {
-        MainActivity main = main("13800000051");
+        MainActivity main = home("13800000051");
         String home = texts(main.findViewById(R.id.fragment_manager_layout));
         assertTrue(home, home.contains("广州市") && home.contains("好习惯养成营") && home.contains("林静"));
-        List<View> news = awaitRows((RecyclerView) main.findViewById(R.id.recycler_view), 1);
+        List<View> news = rows((RecyclerView) main.findViewById(R.id.recycler_view), 1);
         news.get(0).performClick();
-        assertEquals(".ui.homepage.information.InfoDetailActivity", next(main));
+        assertEquals(".ui.homepage.information.InfoDetailActivity", started(main));
         shadowOf(main).getNextStartedActivity();
         // the first banner opens its guide page
-        TestBackend.idleUntil(() -> first(main.findViewById(R.id.hp_carouse_view), com.lorvatia.library.widget.NetImageView.class) != null);
+        idleUntil(() -> first(main.findViewById(R.id.hp_carouse_view), com.lorvatia.library.widget.NetImageView.class) != null);
         first(main.findViewById(R.id.hp_carouse_view), com.lorvatia.library.widget.NetImageView.class).performClick();
         Intent web = shadowOf(main).getNextStartedActivity();
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("/guide/getGuideDetail.do?id=1"));
         // a recommended course (and its phone), an intro page, a companion, sign-in and a tab shortcut
         View course = ((LinearLayout) main.findViewById(R.id.course_recommend_layout)).getChildAt(0);
         click(course);
-        assertEquals(".ui.course.OfflineCourseDetailActivity", next(main));
+        assertEquals(".ui.course.OfflineCourseDetailActivity", started(main));
         shadowOf(main).getNextStartedActivity();
         click(course, R.id.phone_iv);
         assertEquals("tel:020-88880001", shadowOf(main).getNextStartedActivity().getData().toString());
-        WebCommentActivity intro = tap(main, R.id.ob_one_iv);
+        WebCommentActivity intro = open(main, R.id.ob_one_iv);
         assertTrue(java.net.URLDecoder.decode(shadowOf((WebView) intro.findViewById(R.id.web_view)).getLastLoadedUrl(),
                 java.nio.charset.StandardCharsets.UTF_8).endsWith("findPublicDetail.do?title=欧爸介绍"));
         ((LinearLayout) main.findViewById(R.id.accompany_recommend_layout)).getChildAt(0).performClick();
-        assertEquals(".ui.accompany.details.AccomDetailsActivity", next(main));
+        assertEquals(".ui.accompany.details.AccomDetailsActivity", started(main));
         shadowOf(main).getNextStartedActivity();
         click(main, R.id.sign_iv);
-        assertEquals(".ui.personalcenter.signin.SignInActivity", next(main));
+        assertEquals(".ui.personalcenter.signin.SignInActivity", started(main));
         click(main, R.id.dn_accompany);
         assertTrue(texts(main.findViewById(R.id.fragment_manager_layout)).contains("星级"));
     }
@@ -91,18 +89,18 @@ public class HomeNewsTest {
     public void h2_pickCityRelabelsHomeAndReloadsItsLists() {
         com.lanvifen.app.api.util.LoadStore.getInstances().setAcount("13800000051");
         com.lanvifen.app.api.util.LoadStore.getInstances().setPwd("123456");
-        TestBackend.grantPermissions();
+        grantPermissions();
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        TestBackend.idleUntil(() -> MainActivity.class.getName().equals(nextClass(start)));
-        MainActivity main = TestBackend.next(start);
-        TestBackend.idleUntil(() -> texts(main.findViewById(R.id.accompany_recommend_layout)).contains("林静"));
-        SelectCityActivity city = tap(main, R.id.place_tv);
+        idleUntil(() -> ".ui.mainactivity.MainActivity".equals(started(start)));
+        MainActivity main = next(start);
+        idleUntil(() -> texts(main.findViewById(R.id.accompany_recommend_layout)).contains("林静"));
+        SelectCityActivity city = open(main, R.id.place_tv);
         ((EditText) city.findViewById(R.id.search_et)).setText("深");
         ListView list = city.findViewById(R.id.city_lv);
         assertEquals("深圳市", list.getAdapter().getItem(0));
         shadowOf(list).performItemClick(0);
         assertTrue(city.isFinishing());
-        TestBackend.idleUntil(() -> texts(main.findViewById(R.id.accompany_recommend_layout)).contains("郑雪"));
+        idleUntil(() -> texts(main.findViewById(R.id.accompany_recommend_layout)).contains("郑雪"));
         assertEquals("深圳市", text(main, R.id.place_tv));
         assertEquals("深圳市", com.lanvifen.app.api.util.LoadStore.getInstances().getCity());
         // a map search sends 18 without a city: the label stays
@@ -114,22 +112,22 @@ public class HomeNewsTest {
 
     @Test
     public void h3_readNewsByCategoryThenLikeAndCollectOne() {
-        MainActivity main = main("13800000051");
-        InformationActivity list = tap(main, R.id.more_info_tv);
-        awaitRows(list.findViewById(R.id.recycler_view), 3);
+        MainActivity main = home("13800000051");
+        InformationActivity list = open(main, R.id.more_info_tv);
+        rows(list.findViewById(R.id.recycler_view), 3);
         String shown = texts(list.findViewById(R.id.recycler_view));
         assertTrue(shown, shown.contains("公益讲堂走进社区") && shown.contains("暑期亲子营开始报名") && !shown.contains("一位父亲的成长日记"));
         NewsInfo before = news("活动资讯", "7");
         tapText(list.findViewById(R.id.recycler_view), "公益讲堂走进社区");
-        InfoDetailActivity detail = TestBackend.next(list);
+        InfoDetailActivity detail = next(list);
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.info_wv)).getLastLoadedUrl().endsWith("/news/getNewsDetail.do?id=7"));
         int likes = Integer.parseInt(text(detail, R.id.like_number_tv));
         click(detail, R.id.like_iv);
-        awaitToast(before.getIsPoint() == 1 ? "取消点赞" : "点赞成功");
+        toast(before.getIsPoint() == 1 ? "取消点赞" : "点赞成功");
         int delta = before.getIsPoint() == 1 ? -1 : 1;
         assertEquals(String.valueOf(likes + delta), text(detail, R.id.like_number_tv));
         click(detail, R.id.right2_ibtn);
-        awaitToast(before.getIsCollect() == 1 ? "取消收藏" : "收藏成功");
+        toast(before.getIsCollect() == 1 ? "取消收藏" : "收藏成功");
         NewsInfo after = news("活动资讯", "7");
         assertEquals(before.getLikes() + delta, after.getLikes());
         assertEquals(1 - before.getIsPoint(), after.getIsPoint());
@@ -138,50 +136,50 @@ public class HomeNewsTest {
 
     @Test
     public void h3_guestFavouriteOpensLoginAndLikeShowsTheServerError() {
-        MainActivity main = main(null);
-        InformationActivity list = tap(main, R.id.more_info_tv);
-        awaitRows(list.findViewById(R.id.recycler_view), 1).get(0).performClick();
-        InfoDetailActivity detail = TestBackend.next(list);
+        MainActivity main = home(null);
+        InformationActivity list = open(main, R.id.more_info_tv);
+        rows(list.findViewById(R.id.recycler_view), 1).get(0).performClick();
+        InfoDetailActivity detail = next(list);
         click(detail, R.id.right2_ibtn);
-        assertEquals(".ui.registerandlogin.LoginActivity", next(detail));
+        assertEquals(".ui.registerandlogin.LoginActivity", started(detail));
         click(detail, R.id.like_iv);
-        awaitToast("请先登录");
+        toast("请先登录");
     }
 
     @Test
     public void h4_partnerTipsNewsWithRedCoinsAndSeesTheTippers() {
         InfoDetailActivity detail = newsDetail("13800000052");
         int count = Integer.parseInt(text(detail, R.id.appreciate_count_tv));
-        InfoAppreciationActivity tip = tap(detail, R.id.appreciate_ll);
+        InfoAppreciationActivity tip = open(detail, R.id.appreciate_ll);
         View coins = fragment(tip, InfoEuroAppreciationFragment.class).getView();
-        TestBackend.idleUntil(() -> texts(coins).contains("拥有红币"));
+        idleUntil(() -> texts(coins).contains("拥有红币"));
         int red = red();
         click(coins, R.id.red_currency_rl);
         click(coins, R.id.two_tv);
         click(coins, R.id.appreciate_tv);
-        awaitToast("赞赏成功");
+        toast("赞赏成功");
         assertTrue(tip.isFinishing());
         assertEquals(red - 18, red());
         assertEquals(String.valueOf(count + 1), text(detail, R.id.appreciate_count_tv));
-        InfoAppreciateRecordsActivity records = tap(detail, R.id.appreciate_count_tv);
+        InfoAppreciateRecordsActivity records = open(detail, R.id.appreciate_count_tv);
         assertEquals((count + 1) + "人赞赏", text(records, R.id.count_tv));
-        awaitRows(records.findViewById(R.id.info_appreciate_rv), 1);
+        rows(records.findViewById(R.id.info_appreciate_rv), 1);
     }
 
     @Test
     public void h4_cashTipGoesToThePaymentServiceAndStaysUnpaid() {
         InfoDetailActivity detail = newsDetail("13800000051");
         int count = Integer.parseInt(text(detail, R.id.appreciate_count_tv));
-        InfoAppreciationActivity tip = tap(detail, R.id.appreciate_ll);
+        InfoAppreciationActivity tip = open(detail, R.id.appreciate_ll);
         View coins = fragment(tip, InfoEuroAppreciationFragment.class).getView();
-        TestBackend.idleUntil(() -> texts(coins).contains("拥有蓝币"));
+        idleUntil(() -> texts(coins).contains("拥有蓝币"));
         assertEquals(View.GONE, coins.findViewById(R.id.red_currency_rl).getVisibility());
         View cash = fragment(tip, InfoCashAppreciationFragment.class).getView();
         click(cash, R.id.appreciate_tv);
-        awaitToast("取消");
+        toast("取消");
         click(cash, R.id.union_pay_rl);
         click(cash, R.id.appreciate_tv);
-        awaitToast("支付失败！！");
+        toast("支付失败！！");
         assertTrue(!tip.isFinishing());
         assertEquals(count, news("活动资讯", "7").getNumbers());
         // only a paid result (sent here by the test) ends the tip
@@ -194,25 +192,25 @@ public class HomeNewsTest {
 
     @Test
     public void h5_channelListsLoadOnPullAndOpenTheirNews() {
-        MainActivity main = main("13800000051");
-        ObaSpeakActivity talk = tap(main, R.id.ob_two_iv);
+        MainActivity main = home("13800000051");
+        ObaSpeakActivity talk = open(main, R.id.ob_two_iv);
         pull(talk.findViewById(R.id.refresh_layout));
-        String shown = texts(awaitRows(talk.findViewById(R.id.recycler_view), 2).get(0).getRootView());
+        String shown = texts(rows(talk.findViewById(R.id.recycler_view), 2).get(0).getRootView());
         assertTrue(shown, shown.contains("欧爸说：父亲的角色") && !shown.contains("学术专栏"));
-        click(rows(talk, R.id.recycler_view).get(0));
+        click(rows(talk.findViewById(R.id.recycler_view)).get(0));
         assertEquals(1, shadowOf(talk).getNextStartedActivity().getIntExtra("recordType", 0));
-        AcademicColumnActivity column = tap(main, R.id.ob_four_iv);
+        AcademicColumnActivity column = open(main, R.id.ob_four_iv);
         pull(column.findViewById(R.id.refresh_layout));
-        shown = texts(awaitRows(column.findViewById(R.id.recycler_view), 2).get(0).getRootView());
+        shown = texts(rows(column.findViewById(R.id.recycler_view), 2).get(0).getRootView());
         assertTrue(shown, shown.contains("学术专栏：阅读能力发展") && !shown.contains("欧爸说"));
     }
 
     private static InfoDetailActivity newsDetail(String phone) {
-        MainActivity main = main(phone);
-        InformationActivity list = tap(main, R.id.more_info_tv);
-        awaitRows(list.findViewById(R.id.recycler_view), 3);
+        MainActivity main = home(phone);
+        InformationActivity list = open(main, R.id.more_info_tv);
+        rows(list.findViewById(R.id.recycler_view), 3);
         tapText(list.findViewById(R.id.recycler_view), "公益讲堂走进社区");
-        return TestBackend.next(list);
+        return next(list);
     }
 
     private static int red() {
@@ -231,10 +229,5 @@ public class HomeNewsTest {
             }
         }
         throw new AssertionError("no news " + id);
-    }
-
-    private static String nextClass(Activity a) {
-        Intent i = shadowOf(a).peekNextStartedActivity();
-        return i == null || i.getComponent() == null ? null : i.getComponent().getClassName();
     }
 }

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvifen.app.R;
-import com.lanvifen.app.TestBackend;
 import com.lanvifen.app.api.data.homepage.info.CurrencyInfo;
 import com.lanvifen.app.api.data.homepage.webshop.ProductDetailInfo;
 import com.lanvifen.app.api.data.homepage.webshop.ShopCardInfo;
@@ -29,7 +28,6 @@ import com.lanvifen.app.ui.personalcenter.setting.receipt.ReceiptAddressActivity
 import com.lanvifen.app.utils.UISkipUtils;
 import com.lorvatia.library.broadnotify.BroadNotifyUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.lanvifen.app.TestBackend.*;
 import static com.lanvifen.app.home.HomeUi.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,16 +53,15 @@ public class HomeShopTest {
     private static final String BUYER = "13800000051", PARTNER = "13800000052";
 
     @Before
-    @After
     public void setUp() {
-        fresh();
+        start();
     }
 
     @Test
     public void h6_browseShopByCategorySortAndSearch() {
-        MainActivity main = main(BUYER);
-        StoreActivity store = tap(main, R.id.dn_Store);
-        TestBackend.idleUntil(() -> names(store).contains("亲子沟通手册"));
+        MainActivity main = home(BUYER);
+        StoreActivity store = open(main, R.id.dn_Store);
+        idleUntil(() -> names(store).contains("亲子沟通手册"));
         assertTrue(!names(store).contains("旧款笔袋"));
         tapText(menu(store, R.id.classify), "服装");
         settle(store);
@@ -78,30 +76,30 @@ public class HomeShopTest {
         ((EditText) store.findViewById(R.id.search_et)).setText("书包");
         settle(store);
         assertEquals(List.of("卡通书包"), names(store));
-        click(rows(store, R.id.recycler_view).get(0));
+        click(rows(store.findViewById(R.id.recycler_view)).get(0));
         assertEquals("7", shadowOf(store).getNextStartedActivity().getStringExtra("id"));
         ((EditText) store.findViewById(R.id.search_et)).setText("没有这种商品");
         settle(store);
         assertEquals(List.of(), names(store));
         click(store, R.id.shop_iv);
-        assertEquals(".ui.homepage.webshop.ShopCardActivity", next(store));
+        assertEquals(".ui.homepage.webshop.ShopCardActivity", started(store));
     }
 
     @Test
     public void h7_viewProductAddToCartFavouriteReadReviewsAndBuy() {
-        MainActivity main = main(BUYER);
+        MainActivity main = home(BUYER);
         CommodityDetailActivity detail = product(main, "1", "￥39.9");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.product_comment_rl).getVisibility());
         int qty = cartQty("1", "");
         click(detail, R.id.add_shop_tv);
-        awaitToast("成功加入购物车！！");
+        toast("成功加入购物车！！");
         assertEquals(qty + 1, cartQty("1", ""));
         int collect = productInfo("1").getIsCollect();
         click(detail, R.id.right2_ibtn);
-        awaitToast(collect == 0 ? "收藏成功" : "取消收藏");
+        toast(collect == 0 ? "收藏成功" : "取消收藏");
         assertEquals(1 - collect, productInfo("1").getIsCollect());
-        ProductCommentActivity reviews = tap(detail, R.id.all_evaluate_tv);
-        awaitRows(reviews.findViewById(R.id.recycler_view), 1);
+        ProductCommentActivity reviews = open(detail, R.id.all_evaluate_tv);
+        rows(reviews.findViewById(R.id.recycler_view), 1);
         click(detail, R.id.buy_tv);
         ShopCardInfo line = lines(shadowOf(detail).getNextStartedActivity()).get(0);
         assertTrue(line.isFlag() && "1".equals(line.getProductId()) && line.getQtyValue() == 1);
@@ -109,7 +107,7 @@ public class HomeShopTest {
 
     @Test
     public void h7_sizeAndColourProductsOpenThePickerUntilBothAreChosen() {
-        MainActivity main = main(BUYER);
+        MainActivity main = home(BUYER);
         CommodityDetailActivity shirt = product(main, "3", "￥59.0");
         int qty = cartQty("3", "白色L");
         click(shirt, R.id.add_shop_tv);
@@ -120,11 +118,11 @@ public class HomeShopTest {
         tapText(picker, "L");
         assertEquals("￥69.00", ((TextView) picker.findViewById(R.id.amount_tv)).getText().toString());
         click(picker, R.id.add_shop_tv);
-        awaitToast("成功加入购物车！！");
+        toast("成功加入购物车！！");
         assertEquals(qty + 1, cartQty("3", "白色L"));
         CommodityDetailActivity bag = product(main, "7", "￥99.0");
         click(bag, R.id.buy_tv);
-        assertEquals(null, next(bag));
+        assertEquals(null, started(bag));
         tapText(popup(), "黑色");
         click(popup(), R.id.confirm_tv);
         ShopCardInfo line = lines(shadowOf(bag).getNextStartedActivity()).get(0);
@@ -134,14 +132,14 @@ public class HomeShopTest {
 
     @Test
     public void h8_cartCheckChangeQuantityCheckOutAndDelete() {
-        MainActivity main = main(BUYER);
+        MainActivity main = home(BUYER);
         AddShopCardRequest add = new AddShopCardRequest();
         add.setProductId("6");
         add.setQty(1);
         call(add);
-        ShopCardActivity cart = tap(tap(main, R.id.dn_Store), R.id.shop_iv);
+        ShopCardActivity cart = open(open(main, R.id.dn_Store), R.id.shop_iv);
         RecyclerView rv = cart.findViewById(R.id.recycler_view);
-        TestBackend.idleUntil(() -> row(rv, "6") >= 0);
+        idleUntil(() -> row(rv, "6") >= 0);
         click(cart, R.id.buy_tv);
         assertEquals("请选择商品！！", toast());
         int qty = cartQty("6", "");
@@ -149,7 +147,7 @@ public class HomeShopTest {
         assertEquals("￥" + qty * 66.0, total(cart));
         click(rows(rv).get(row(rv, "6")), R.id.add_iv);
         assertEquals("￥" + (qty + 1) * 66.0, total(cart));
-        TestBackend.idleUntil(() -> cartQty("6", "") == qty + 1);
+        idleUntil(() -> cartQty("6", "") == qty + 1);
         click(cart, R.id.buy_tv);
         Intent order = shadowOf(cart).getNextStartedActivity();
         assertEquals("10", order.getBundleExtra("bundle").getString("ratio"));
@@ -159,15 +157,15 @@ public class HomeShopTest {
         assertEquals("删除", text(cart, R.id.right_btn));
         click(cart, R.id.right_btn);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.library_remind_enter_btn));
-        TestBackend.idleUntil(() -> cartQty("6", "") == 0 && row(rv, "6") < 0);
+        idleUntil(() -> cartQty("6", "") == 0 && row(rv, "6") < 0);
         assertEquals("编辑", text(cart, R.id.right_btn));
     }
 
     @Test
     public void h9_orderWithFreightAndBlueCoinsEndsUnpaidThenShowsTheOrder() {
-        MainActivity main = main(BUYER);
-        StoreConfirmOrderActivity confirm = tap(product(main, "6", "￥66.0"), R.id.buy_tv);
-        TestBackend.idleUntil(() -> text(confirm, R.id.shipment_fee_tv).equals("快递8.0元")
+        MainActivity main = home(BUYER);
+        StoreConfirmOrderActivity confirm = open(product(main, "6", "￥66.0"), R.id.buy_tv);
+        idleUntil(() -> text(confirm, R.id.shipment_fee_tv).equals("快递8.0元")
                 && text(confirm, R.id.blue_currency_tv).startsWith("使用"));
         assertEquals("收货人：林商城", text(confirm, R.id.consignee_name_tv));
         assertEquals("￥74.00", text(confirm, R.id.amount_tv));
@@ -177,7 +175,7 @@ public class HomeShopTest {
         click(confirm, R.id.blue_currency_iv);
         assertEquals("￥" + (74 - off) + ".00", text(confirm, R.id.amount_tv));
         click(confirm, R.id.pay_tv);
-        awaitToast("取消");
+        toast("取消");
         assertFalse(confirm.isFinishing());
         assertEquals(blue, blue());
         // a paid answer, sent here by the test, opens the order as the server holds it (unpaid)
@@ -185,30 +183,30 @@ public class HomeShopTest {
         paid.putBoolean("resultFlag", true);
         paid.putString("result", "支付成功");
         BroadNotifyUtils.sendReceiver(1002, paid);
-        OrderDetailActivity order = TestBackend.next(confirm);
-        TestBackend.idleUntil(() -> text(order, R.id.order_sn_tv).length() > 0);
+        OrderDetailActivity order = next(confirm);
+        idleUntil(() -> text(order, R.id.order_sn_tv).length() > 0);
         assertEquals("￥" + (74 - off), text(order, R.id.pay_amount_tv));
         assertEquals("+" + off, text(order, R.id.geticon));
         assertEquals("微信支付", text(order, R.id.pay_method_tv));
         assertEquals("", text(order, R.id.pay_time_tv));
         click(order, R.id.go_shopping_tv);
-        assertEquals(".ui.homepage.webshop.StoreActivity", next(order));
+        assertEquals(".ui.homepage.webshop.StoreActivity", started(order));
     }
 
     @Test
     public void h9_pickedAddressStaysAfterReturningAndAddsItsDeliveryFee() {
-        MainActivity main = main(BUYER);
+        MainActivity main = home(BUYER);
         CommodityDetailActivity detail = product(main, "6", "￥66.0");
         click(detail, R.id.buy_tv);
         ActivityController<StoreConfirmOrderActivity> c = Robolectric.buildActivity(StoreConfirmOrderActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup();
         StoreConfirmOrderActivity confirm = c.get();
-        TestBackend.idleUntil(() -> text(confirm, R.id.consignee_address_tv).endsWith("天河路51号"));
+        idleUntil(() -> text(confirm, R.id.consignee_address_tv).endsWith("天河路51号"));
         click(confirm, R.id.receiver_info_rl);
         Intent ask = shadowOf(confirm).peekNextStartedActivityForResult().intent;
         ReceiptAddressActivity pick = Robolectric.buildActivity(ReceiptAddressActivity.class, ask).setup().get();
         RecyclerView rv = pick.findViewById(R.id.recycler_view);
-        for (View row : awaitRows(rv, 2)) {
+        for (View row : rows(rv, 2)) {
             if (texts(row).contains("建国路52号")) {
                 click(row);
             }
@@ -223,8 +221,8 @@ public class HomeShopTest {
 
     @Test
     public void h9_redCoinsOnlyForPartnersAndAnOrderNeedsAnAddress() {
-        StoreConfirmOrderActivity confirm = tap(product(main(PARTNER), "6", "￥66.0"), R.id.buy_tv);
-        TestBackend.idleUntil(() -> confirm.findViewById(R.id.red_currency_rl).getVisibility() == View.VISIBLE);
+        StoreConfirmOrderActivity confirm = open(product(home(PARTNER), "6", "￥66.0"), R.id.buy_tv);
+        idleUntil(() -> confirm.findViewById(R.id.red_currency_rl).getVisibility() == View.VISIBLE);
         assertEquals("使用66红币抵扣66元", text(confirm, R.id.red_currency_tv));
         click(confirm, R.id.red_currency_iv);
         assertEquals("￥8.00", text(confirm, R.id.amount_tv));
@@ -234,8 +232,8 @@ public class HomeShopTest {
 
     private static CommodityDetailActivity product(MainActivity host, String id, String price) {
         UISkipUtils.startCommodityDetailActivity(host, id);
-        CommodityDetailActivity detail = TestBackend.next(host);
-        TestBackend.idleUntil(() -> text(detail, R.id.price_tv).equals(price));
+        CommodityDetailActivity detail = next(host);
+        idleUntil(() -> text(detail, R.id.price_tv).equals(price));
         return detail;
     }
 
@@ -247,12 +245,12 @@ public class HomeShopTest {
     /** Lets the posted refresh start, then waits until its reply ended it. */
     private static void settle(StoreActivity store) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        TestBackend.idleUntil(() -> !((SwipeRefreshLayout) store.findViewById(R.id.refresh_layout)).isRefreshing());
+        idleUntil(() -> !((SwipeRefreshLayout) store.findViewById(R.id.refresh_layout)).isRefreshing());
     }
 
     private static List<String> names(StoreActivity store) {
         List<String> names = new ArrayList<>();
-        for (View row : rows(store, R.id.recycler_view)) {
+        for (View row : rows(store.findViewById(R.id.recycler_view))) {
             names.add(((TextView) row.findViewById(R.id.describe_tv)).getText().toString());
         }
         return names;

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.lanvifen.app.R;
-import com.lanvifen.app.TestBackend;
 import com.lanvifen.app.api.data.community.CentCommissionInfo;
 import com.lanvifen.app.api.http.request.community.CentCommissionRequest;
 import com.lanvifen.app.api.http.request.personalcenter.CouponListRequest;
@@ -28,16 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import static com.lanvifen.app.personal.Centre.call;
-import static com.lanvifen.app.personal.Centre.count;
-import static com.lanvifen.app.personal.Centre.fragment;
 import static com.lanvifen.app.personal.Centre.grid;
 import static com.lanvifen.app.personal.Centre.me;
-import static com.lanvifen.app.personal.Centre.row;
-import static com.lanvifen.app.personal.Centre.tap;
-import static com.lanvifen.app.personal.Centre.text;
-import static com.lanvifen.app.personal.Centre.texts;
-import static com.lanvifen.app.personal.Centre.toast;
+import static com.lanvifen.app.TestBackend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -47,14 +39,14 @@ public class CoinsFamilyJobsTest {
 
     @Before
     public void setUp() {
-        TestBackend.start();
+        start();
     }
 
     @Test
     public void p6_familyBindsAnInviterByCode() {
         MainActivity main = Centre.open("13800000012");
         FamilyPeopleActivity family = grid(main, R.mipmap.icon_family_people);
-        TestBackend.idleUntil(() -> text(family, R.id.my_invite_code).equals("DN100012"));
+        idleUntil(() -> text(family, R.id.my_invite_code).equals("DN100012"));
         assertEquals(View.VISIBLE, family.findViewById(R.id.find_magnate).getVisibility());
         family.findViewById(R.id.confirm).performClick();
         toast("邀请码为空");
@@ -64,7 +56,7 @@ public class CoinsFamilyJobsTest {
         ((EditText) family.findViewById(R.id.edit_ivite_number)).setText("DN100011");
         family.findViewById(R.id.confirm).performClick();
         toast("添加成功");
-        TestBackend.idleUntil(() -> family.findViewById(R.id.my_magnate).getVisibility() == View.VISIBLE);
+        idleUntil(() -> family.findViewById(R.id.my_magnate).getVisibility() == View.VISIBLE);
         assertEquals("DN100011", text(family, R.id.invited_number));
         assertEquals(View.GONE, family.findViewById(R.id.find_magnate).getVisibility());
     }
@@ -75,19 +67,19 @@ public class CoinsFamilyJobsTest {
         String blue = me().getBlueCurrency();
         MyCoinActivity coins = grid(main, R.mipmap.icon_my_oubi);
         View blueView = fragment(coins, BlueCoinFragment.class).getView();
-        TestBackend.idleUntil(() -> count(blueView, R.id.recycler_view) > 0);
-        assertTrue(texts(row(blueView.findViewById(R.id.recycler_view), 0).itemView).contains(blue + "蓝币"));
+        idleUntil(() -> count(blueView, R.id.recycler_view) > 0);
+        assertTrue(texts(row(blueView.findViewById(R.id.recycler_view), 0)).contains(blue + "蓝币"));
 
         coins.findViewById(R.id.rbtn_red).performClick();
         assertEquals(View.VISIBLE, coins.findViewById(R.id.right_btn).getVisibility());
         CentCommissionInfo held = (CentCommissionInfo) call(new CentCommissionRequest()).getData();
         View red = fragment(coins, RedCoinFragment.class).getView();
-        TestBackend.idleUntil(() -> text(red, R.id.can_draw_down).startsWith("可提现"));
+        idleUntil(() -> text(red, R.id.can_draw_down).startsWith("可提现"));
         assertEquals("可提现" + held.getRedCurrency() + "元", text(red, R.id.can_draw_down));
         // a family level opens its own level and head count (extras put as ints)
-        ConsumerListActivity level = tap(coins, red.findViewById(R.id.customer_second_level));
+        ConsumerListActivity level = open(coins, red.findViewById(R.id.customer_second_level));
         assertEquals("二级学员（" + held.getCount2() + "人)", text(level, R.id.main_nav_title_tv));
-        TestBackend.idleUntil(() -> count(level.getWindow().getDecorView(), R.id.recycler_view) == held.getCount2());
+        idleUntil(() -> count(level.getWindow().getDecorView(), R.id.recycler_view) == held.getCount2());
     }
 
     @Test
@@ -96,14 +88,14 @@ public class CoinsFamilyJobsTest {
         MyCoinActivity coins = grid(main, R.mipmap.icon_my_oubi);
         coins.findViewById(R.id.rbtn_red).performClick();
         View red = fragment(coins, RedCoinFragment.class).getView();
-        TestBackend.idleUntil(() -> text(red, R.id.can_draw_down).startsWith("可提现"));
+        idleUntil(() -> text(red, R.id.can_draw_down).startsWith("可提现"));
         assertEquals(View.VISIBLE, red.findViewById(R.id.find_magnate).getVisibility());
         red.findViewById(R.id.click_add).performClick();
         toast("邀请码为空");
         ((EditText) red.findViewById(R.id.edit_ivite_number)).setText("DN100004");
         red.findViewById(R.id.click_add).performClick();
         toast("添加成功");
-        TestBackend.idleUntil(() -> red.findViewById(R.id.my_magnate).getVisibility() == View.VISIBLE);
+        idleUntil(() -> red.findViewById(R.id.my_magnate).getVisibility() == View.VISIBLE);
         assertEquals("邀请码：DN100004", text(red, R.id.invited_number));
     }
 
@@ -124,9 +116,9 @@ public class CoinsFamilyJobsTest {
             request.setState(tab + 1);
             int held = ((List<?>) call(request).getData()).size();
             View list = fragment(rebate, RebateFragment.class, tab).getView();
-            TestBackend.idleUntil(() -> count(list, R.id.recycler_view) == held);
+            idleUntil(() -> count(list, R.id.recycler_view) == held);
             assertTrue(held > 0);
-            assertEquals(tab == 0 ? "未使用" : "已使用", text(row(list.findViewById(R.id.recycler_view), 0).itemView, R.id.state_tv));
+            assertEquals(tab == 0 ? "未使用" : "已使用", text(row(list.findViewById(R.id.recycler_view), 0), R.id.state_tv));
         }
     }
 
@@ -135,12 +127,12 @@ public class CoinsFamilyJobsTest {
         MainActivity main = Centre.open("13800000012");
         int before = Integer.parseInt(me().getBlueCurrency());
         SignInActivity sign = grid(main, R.mipmap.icon_signin_record);
-        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.main_content_tv) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("签到成功，获得5蓝币", text(dialog.getWindow().getDecorView(), R.id.main_content_tv));
         dialog.findViewById(R.id.main_positive_tv).performClick();
-        TestBackend.idleUntil(() -> text(sign, R.id.coin_number).equals((before + 5) + "蓝币"));
+        idleUntil(() -> text(sign, R.id.coin_number).equals((before + 5) + "蓝币"));
         assertTrue(count(sign.getWindow().getDecorView(), R.id.recycler_view) > 0);
         // the same day again: the backend refuses, the records stay
         Robolectric.buildActivity(SignInActivity.class, sign.getIntent()).setup();

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lanvifen.app.R;
-import com.lanvifen.app.TestBackend;
 import com.lanvifen.app.api.data.accom.AccomUserIteminfo;
 import com.lanvifen.app.api.http.request.personalcenter.CourseCollectionListRequest;
 import com.lanvifen.app.ui.accompany.details.AccomDetailsActivity;
@@ -22,14 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import static com.lanvifen.app.personal.Centre.call;
-import static com.lanvifen.app.personal.Centre.count;
-import static com.lanvifen.app.personal.Centre.fragment;
 import static com.lanvifen.app.personal.Centre.grid;
-import static com.lanvifen.app.personal.Centre.list;
-import static com.lanvifen.app.personal.Centre.row;
-import static com.lanvifen.app.personal.Centre.text;
-import static com.lanvifen.app.personal.Centre.toast;
+import static com.lanvifen.app.TestBackend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +34,7 @@ public class CollectJobsTest {
 
     @Before
     public void setUp() {
-        TestBackend.start();
+        start();
     }
 
     @Test
@@ -49,9 +42,9 @@ public class CollectJobsTest {
         MainActivity main = Centre.open("13800000012");
         CollectActivity collect = grid(main, R.mipmap.icon_my_collect);
         View tab = fragment(collect, CourseFragment.class).getView();
-        RecyclerView rv = list(tab);
-        assertEquals("专注力训练", text(row(rv, 0).itemView, R.id.name_tv));
-        row(rv, 0).itemView.performClick();
+        RecyclerView rv = list(tab, 1);
+        assertEquals("专注力训练", text(row(rv, 0), R.id.name_tv));
+        row(rv, 0).performClick();
         Intent opened = shadowOf(collect).getNextStartedActivity();
         assertEquals(OfflineCourseDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("2", opened.getStringExtra("courseId"));
@@ -60,10 +53,10 @@ public class CollectJobsTest {
         assertEquals("取消", text(collect, R.id.right_btn));
         tab.findViewById(R.id.delete).performClick();
         toast("未选择");
-        row(rv, 0).itemView.performClick();
+        row(rv, 0).performClick();
         tab.findViewById(R.id.delete).performClick();
         toast("删除成功");
-        TestBackend.idleUntil(() -> count(tab, R.id.recycler_view) == 0);
+        idleUntil(() -> count(tab, R.id.recycler_view) == 0);
         assertEquals("编辑", text(collect, R.id.right_btn));
         assertEquals(0, ((List<?>) call(new CourseCollectionListRequest()).getData()).size());
     }
@@ -72,10 +65,10 @@ public class CollectJobsTest {
     public void p9_collectedCompanionOpensItsDetailLongPressOpensNothing() {
         MainActivity main = Centre.open("13800000012");
         CollectActivity collect = grid(main, R.mipmap.icon_my_collect);
-        RecyclerView rv = list(fragment(collect, CollectAccompanyFragment.class).getView());
-        row(rv, 0).itemView.performLongClick();
+        RecyclerView rv = list(fragment(collect, CollectAccompanyFragment.class).getView(), 1);
+        row(rv, 0).performLongClick();
         assertNull(shadowOf(collect).getNextStartedActivity());
-        row(rv, 0).itemView.performClick();
+        row(rv, 0).performClick();
         Intent opened = shadowOf(collect).getNextStartedActivity();
         assertEquals(AccomDetailsActivity.class.getName(), opened.getComponent().getClassName());
         AccomUserIteminfo info = opened.getParcelableExtra("info");

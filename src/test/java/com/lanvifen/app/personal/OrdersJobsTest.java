@@ -11,7 +11,6 @@ import android.widget.ImageView;
 
 import com.lanvifen.app.DNEApplication;
 import com.lanvifen.app.R;
-import com.lanvifen.app.TestBackend;
 import com.lanvifen.app.api.data.personcenter.accomOrder.AccomTeachOrderInfo;
 import com.lanvifen.app.api.data.personcenter.UserInfoBean;
 import com.lanvifen.app.api.http.request.ModuleCheckRequest;
@@ -51,19 +50,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import static com.lanvifen.app.personal.Centre.call;
 import static com.lanvifen.app.personal.Centre.centre;
-import static com.lanvifen.app.personal.Centre.click;
-import static com.lanvifen.app.personal.Centre.count;
-import static com.lanvifen.app.personal.Centre.list;
 import static com.lanvifen.app.personal.Centre.me;
 import static com.lanvifen.app.personal.Centre.tab;
 import static com.lanvifen.app.personal.Centre.grid;
-import static com.lanvifen.app.personal.Centre.row;
-import static com.lanvifen.app.personal.Centre.tap;
-import static com.lanvifen.app.personal.Centre.text;
-import static com.lanvifen.app.personal.Centre.texts;
-import static com.lanvifen.app.personal.Centre.toast;
+import static com.lanvifen.app.TestBackend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -75,7 +66,7 @@ public class OrdersJobsTest {
 
     @Before
     public void setUp() {
-        TestBackend.start();
+        start();
     }
 
     /** Ids of the caller's companion (2) or teaching (1) orders on a list tab (1-4), as the backend holds them. */
@@ -103,13 +94,13 @@ public class OrdersJobsTest {
     @Test
     public void p20_staffSearchesAClientAndOpensOrderAndStudent() {
         ConsumerManagerActivity clients = grid(Centre.open("13800000003"), R.mipmap.icon_manager_consumer);
-        list(clients);
+        list(clients, 1);
         ((EditText) clients.findViewById(R.id.et_search)).setText("李晓明");
-        TestBackend.idleUntil(() -> count(clients.getWindow().getDecorView(), R.id.recycler_view) == 1);
-        ConsumerOrderRecordActivity records = tap(clients, row(list(clients), 0).itemView);
+        idleUntil(() -> count(clients.getWindow().getDecorView(), R.id.recycler_view) == 1);
+        ConsumerOrderRecordActivity records = open(clients, row(list(clients, 1), 0));
         assertEquals("李晓明", text(records, R.id.name_tv));
-        ConsumerOrderDetailActivity detail = tap(records, row(list(records), 0).itemView);
-        TestBackend.idleUntil(() -> text(detail, R.id.order_id_tv).startsWith("订单号：2025"));
+        ConsumerOrderDetailActivity detail = open(records, row(list(records, 1), 0));
+        idleUntil(() -> text(detail, R.id.order_id_tv).startsWith("订单号：2025"));
         assertTrue(text(detail, R.id.push_money_tv).startsWith("获得提成"));
         detail.findViewById(R.id.user_info_rl).performClick();
         assertNotNull(shadowOf(detail).getNextStartedActivity().getStringExtra("orderId"));
@@ -118,11 +109,11 @@ public class OrdersJobsTest {
     @Test
     public void p21_reviewACompletedMallOrderAndCopyItsTrackingNumber() {
         MainActivity main = Centre.open("13800000012");
-        MallOrderActivity orders = tap(main, centre(main).findViewById(R.id.order_shop));
+        MallOrderActivity orders = open(main, centre(main).findViewById(R.id.order_shop));
         View done = tab(orders, com.lanvifen.app.ui.personalcenter.mallorder.OrderTypeFragment.class, 2);
-        RecyclerView rv = list(done);
-        assertTrue(texts(row(rv, 0).itemView).contains("共2件商品"));
-        CommentActivity comment = tap(orders, row(rv, 0).itemView.findViewById(R.id.evaluate));
+        RecyclerView rv = list(done, 1);
+        assertTrue(texts(row(rv, 0)).contains("共2件商品"));
+        CommentActivity comment = open(orders, row(rv, 0).findViewById(R.id.evaluate));
         click(comment.findViewById(R.id.tv_enter));
         toast("请选择星级");
         ((RatingStarBar) comment.findViewById(R.id.rating_bar)).setRating(5);
@@ -130,11 +121,11 @@ public class OrdersJobsTest {
         comment.findViewById(R.id.tv_enter).performClick();
         toast("感谢您的评价");
         shadowOf(orders).receiveResult(comment.getIntent(), Activity.RESULT_OK, null);
-        TestBackend.idleUntil(() -> row(rv, 0).itemView.findViewById(R.id.commentStar).getVisibility() == View.VISIBLE);
-        assertEquals(5f, ((RatingStarBar) row(rv, 0).itemView.findViewById(R.id.commentStar)).getRating(), 0);
+        idleUntil(() -> row(rv, 0).findViewById(R.id.commentStar).getVisibility() == View.VISIBLE);
+        assertEquals(5f, ((RatingStarBar) row(rv, 0).findViewById(R.id.commentStar)).getRating(), 0);
 
-        MallOrderDetailsActivity detail = tap(orders, row(rv, 0).itemView);
-        TestBackend.idleUntil(() -> text(detail, R.id.deliveryNo).equals("SF5555555555"));
+        MallOrderDetailsActivity detail = open(orders, row(rv, 0));
+        idleUntil(() -> text(detail, R.id.deliveryNo).equals("SF5555555555"));
         detail.findViewById(R.id.copy_tv).performClick();
         ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SF5555555555", clip.getPrimaryClip().getItemAt(0).getText().toString());
@@ -143,10 +134,10 @@ public class OrdersJobsTest {
     @Test
     public void p22_offlineCourseOrderShowsItsCheckInCodeAndStudent() {
         MainActivity main = Centre.open("13800000012");
-        CourseOrderActivity orders = tap(main, centre(main).findViewById(R.id.order_course));
-        RecyclerView rv = list(tab(orders, CourseUnlineNotReportFragment.class, 0));
-        ReportTypeCourseActivity detail = tap(orders, row(rv, 0).itemView);
-        TestBackend.idleUntil(() -> text(detail, R.id.class_num_tv).equals("报课码:DNC100021"));
+        CourseOrderActivity orders = open(main, centre(main).findViewById(R.id.order_course));
+        RecyclerView rv = list(tab(orders, CourseUnlineNotReportFragment.class, 0), 1);
+        ReportTypeCourseActivity detail = open(orders, row(rv, 0));
+        idleUntil(() -> text(detail, R.id.class_num_tv).equals("报课码:DNC100021"));
         assertEquals("做智慧父母", text(detail, R.id.title_tv));
         assertNotNull(((android.graphics.drawable.BitmapDrawable) ((ImageView) detail.findViewById(R.id.qr_code_iv)).getDrawable()).getBitmap());
         detail.findViewById(R.id.student_detail_click).performClick();
@@ -162,19 +153,19 @@ public class OrdersJobsTest {
         call(module);
         IMChatManager.getInstances().init(DNEApplication.getContext());
         MainActivity main = Centre.open("13800000012");
-        CourseOrderActivity orders = tap(main, centre(main).findViewById(R.id.order_course));
-        RecyclerView video = list(tab(orders, CourseNetworkVideoFragment.class, 0));
-        row(video, 0).itemView.performClick();
+        CourseOrderActivity orders = open(main, centre(main).findViewById(R.id.order_course));
+        RecyclerView video = list(tab(orders, CourseNetworkVideoFragment.class, 0), 1);
+        row(video, 0).performClick();
         Intent course = shadowOf(orders).getNextStartedActivity();
         assertEquals(OnlineCourseDetailActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("17", course.getStringExtra("courseId"));
 
-        RecyclerView live = list(tab(orders, CourseNetworkDirectFragment.class, 0));
-        CourseNetworkDirectOrderDetailActivity detail = tap(orders, row(live, 0).itemView);
-        TestBackend.idleUntil(() -> text(detail, R.id.order_id).equals("20250101200021"));
+        RecyclerView live = list(tab(orders, CourseNetworkDirectFragment.class, 0), 1);
+        CourseNetworkDirectOrderDetailActivity detail = open(orders, row(live, 0));
+        idleUntil(() -> text(detail, R.id.order_id).equals("20250101200021"));
         assertEquals("支付宝支付", text(detail, R.id.pay_methed));
         detail.findViewById(R.id.item_ds_parent_layout).performClick();
-        TestBackend.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent room = shadowOf(detail).getNextStartedActivity();
         assertEquals(DirectSeedingActivity.class.getName(), room.getComponent().getClassName());
         assertTrue(room.getStringExtra("url"), room.getStringExtra("url").endsWith("/live/stream2.flv"));
@@ -183,9 +174,9 @@ public class OrdersJobsTest {
     @Test
     public void p24_bookingsDetailRebookAndCancel() {
         MainActivity main = Centre.open("13800000012");
-        AccompanyOrderActivity orders = tap(main, centre(main).findViewById(R.id.order_accompany));
-        RecyclerView check = list(tab(orders, OrderTypeFragment.class, 0));
-        View refused = row(check, position(check, "24")).itemView;
+        AccompanyOrderActivity orders = open(main, centre(main).findViewById(R.id.order_accompany));
+        RecyclerView check = list(tab(orders, OrderTypeFragment.class, 0), 1);
+        View refused = row(check, position(check, "24"));
         refused.performClick();
         Intent rebook = shadowOf(orders).getNextStartedActivity();
         assertEquals(MakeImmediatelyActivity.class.getName(), rebook.getComponent().getClassName());
@@ -196,18 +187,18 @@ public class OrdersJobsTest {
         toast("取消预约成功");
         assertTrue(!ids(2, 1).contains("24,"));
 
-        RecyclerView pay = list(tab(orders, OrderTypeFragment.class, 1));
-        AccompanyOrderDetailActivity detail = tap(orders, row(pay, position(pay, "23")).itemView);
-        TestBackend.idleUntil(() -> text(detail, R.id.state).equals("审核通过(待付费)"));
+        RecyclerView pay = list(tab(orders, OrderTypeFragment.class, 1), 1);
+        AccompanyOrderDetailActivity detail = open(orders, row(pay, position(pay, "23")));
+        idleUntil(() -> text(detail, R.id.state).equals("审核通过(待付费)"));
         assertEquals("14天陪伴", text(detail, R.id.itemTheme));
     }
 
     @Test
     public void p24_reviewAFinishedBookingThenItShowsTheStars() {
         MainActivity main = Centre.open("13800000012");
-        AccompanyOrderActivity orders = tap(main, centre(main).findViewById(R.id.order_accompany));
-        RecyclerView over = list(tab(orders, OrderTypeFragment.class, 3));
-        EvaluateActivity evaluate = tap(orders, row(over, position(over, "25")).itemView.findViewById(R.id.evaluate));
+        AccompanyOrderActivity orders = open(main, centre(main).findViewById(R.id.order_accompany));
+        RecyclerView over = list(tab(orders, OrderTypeFragment.class, 3), 1);
+        EvaluateActivity evaluate = open(orders, row(over, position(over, "25")).findViewById(R.id.evaluate));
         click(evaluate.findViewById(R.id.confirm));
         toast("请选择星级");
         ((RatingStarBar) evaluate.findViewById(R.id.rating_bar)).setRating(4);
@@ -215,15 +206,15 @@ public class OrdersJobsTest {
         evaluate.findViewById(R.id.confirm).performClick();
         toast("感谢您的评价");
         shadowOf(orders).receiveResult(evaluate.getIntent(), Activity.RESULT_OK, null);
-        TestBackend.idleUntil(() -> row(over, position(over, "25")).itemView.findViewById(R.id.have_evaluate).getVisibility() == View.VISIBLE);
-        assertEquals(4f, ((RatingStarBar) row(over, position(over, "25")).itemView.findViewById(R.id.rating_bar)).getRating(), 0);
+        idleUntil(() -> row(over, position(over, "25")).findViewById(R.id.have_evaluate).getVisibility() == View.VISIBLE);
+        assertEquals(4f, ((RatingStarBar) row(over, position(over, "25")).findViewById(R.id.rating_bar)).getRating(), 0);
     }
 
     /** Opens the pay screen of an order from the 待付费 tab and waits for the rate and the balances. */
     private static PayActivity pay(Activity orders, Class<? extends android.support.v4.app.Fragment> tab, String orderId) {
-        RecyclerView rv = list(tab(orders, tab, 1));
-        PayActivity pay = tap(orders, row(rv, position(rv, orderId)).itemView.findViewById(R.id.pay_immdiate));
-        TestBackend.idleUntil(() -> text(pay, R.id.blueCoin).startsWith("使用"));
+        RecyclerView rv = list(tab(orders, tab, 1), 1);
+        PayActivity pay = open(orders, row(rv, position(rv, orderId)).findViewById(R.id.pay_immdiate));
+        idleUntil(() -> text(pay, R.id.blueCoin).startsWith("使用"));
         return pay;
     }
 
@@ -231,7 +222,7 @@ public class OrdersJobsTest {
     public void p24_partnerCoinsCoverTheBookingAndPayIt() {
         MainActivity main = Centre.open("13800000011");
         UserInfoBean before = me();
-        AccompanyOrderActivity orders = tap(main, centre(main).findViewById(R.id.order_accompany));
+        AccompanyOrderActivity orders = open(main, centre(main).findViewById(R.id.order_accompany));
         PayActivity pay = pay(orders, OrderTypeFragment.class, "21");
         assertEquals("￥700.00", text(pay, R.id.price));
         click(pay.findViewById(R.id.blueCoin_select));
@@ -250,7 +241,7 @@ public class OrdersJobsTest {
     @Test
     public void p24_coinsNotCoveringTheBookingAreRefusedAndItStaysUnpaid() {
         MainActivity main = Centre.open("13800000012");
-        AccompanyOrderActivity orders = tap(main, centre(main).findViewById(R.id.order_accompany));
+        AccompanyOrderActivity orders = open(main, centre(main).findViewById(R.id.order_accompany));
         PayActivity pay = pay(orders, OrderTypeFragment.class, "23");
         assertEquals(View.GONE, pay.findViewById(R.id.redCurrency_rl).getVisibility());
         // paying without touching a coin switch sends the whole amount as still to pay
@@ -262,14 +253,14 @@ public class OrdersJobsTest {
     @Test
     public void p25_teachApplicationsDetailAndAddressRowsAfterRecycling() {
         MainActivity main = Centre.open("13800000012");
-        ApplyTeachOrderActivity orders = tap(main, centre(main).findViewById(R.id.apply_teach));
-        RecyclerView check = list(tab(orders, TeachOrderTypeFragment.class, 0));
-        ApplyTeachOrderDetailActivity detail = tap(orders, row(check, position(check, "26")).itemView);
-        TestBackend.idleUntil(() -> text(detail, R.id.status).equals("待审核"));
+        ApplyTeachOrderActivity orders = open(main, centre(main).findViewById(R.id.apply_teach));
+        RecyclerView check = list(tab(orders, TeachOrderTypeFragment.class, 0), 1);
+        ApplyTeachOrderDetailActivity detail = open(orders, row(check, position(check, "26")));
+        idleUntil(() -> text(detail, R.id.status).equals("待审核"));
         assertEquals("南山小学", text(detail, R.id.companyName));
 
-        RecyclerView over = list(tab(orders, TeachOrderTypeFragment.class, 3));
-        RecyclerView.ViewHolder holder = row(over, position(over, "27"));
+        RecyclerView over = list(tab(orders, TeachOrderTypeFragment.class, 3), 1);
+        RecyclerView.ViewHolder holder = over.getChildViewHolder(row(over, position(over, "27")));
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.layout_address).getVisibility());
         over.getAdapter().bindViewHolder((RecyclerView.ViewHolder) holder, position(over, "28"));
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.layout_address).getVisibility());
@@ -280,7 +271,7 @@ public class OrdersJobsTest {
     public void p25_partnerPaysATeachApplicationAtTheTeachRate() {
         MainActivity main = Centre.open("13800000011");
         int blue = Integer.parseInt(me().getBlueCurrency());
-        ApplyTeachOrderActivity orders = tap(main, centre(main).findViewById(R.id.apply_teach));
+        ApplyTeachOrderActivity orders = open(main, centre(main).findViewById(R.id.apply_teach));
         PayActivity pay = pay(orders, TeachOrderTypeFragment.class, "22");
         int usable = Math.min(blue, 200);   // ded__teach: 20% of 1000
         assertTrue(text(pay, R.id.blueCoin).startsWith("使用" + usable + "蓝币"));

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import com.lanvifen.app.R;
-import com.lanvifen.app.TestBackend;
 import com.lanvifen.app.api.data.personcenter.UserInfoBean;
 import com.lanvifen.app.api.util.LoadStore;
 import com.lanvifen.app.ui.mainactivity.MainActivity;
@@ -24,11 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.lanvifen.app.personal.Centre.me;
 import static com.lanvifen.app.personal.Centre.centre;
-import static com.lanvifen.app.personal.Centre.count;
-import static com.lanvifen.app.personal.Centre.row;
-import static com.lanvifen.app.personal.Centre.tap;
-import static com.lanvifen.app.personal.Centre.text;
-import static com.lanvifen.app.personal.Centre.toast;
+import static com.lanvifen.app.TestBackend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +35,7 @@ public class ProfileJobsTest {
 
     @Before
     public void setUp() {
-        TestBackend.start();
+        start();
     }
 
     @Test
@@ -58,8 +53,8 @@ public class ProfileJobsTest {
     @Test
     public void p2_editProfileSavesToBackend() {
         MainActivity main = Centre.open("13800000012");
-        PersonDetailActivity detail = tap(main, centre(main).findViewById(R.id.avatar));
-        TestBackend.idleUntil(() -> text(detail, R.id.identyfy).length() > 0);
+        PersonDetailActivity detail = open(main, centre(main).findViewById(R.id.avatar));
+        idleUntil(() -> text(detail, R.id.identyfy).length() > 0);
         assertEquals("您的身份是:其他", text(detail, R.id.identyfy));
         assertEquals("郑女士", text(detail, R.id.name));
         ((EditText) detail.findViewById(R.id.weixin)).setText("zheng_wx");
@@ -76,8 +71,8 @@ public class ProfileJobsTest {
     public void p3_staffProfileIsReadOnlyAndCentreShowsRedCoins() {
         MainActivity main = Centre.open("13800000003");
         assertTrue(text(centre(main), R.id.dn_coin).contains("红币"));
-        EmployeeDetailActivity detail = tap(main, centre(main).findViewById(R.id.avatar));
-        TestBackend.idleUntil(() -> text(detail, R.id.job).length() > 0);
+        EmployeeDetailActivity detail = open(main, centre(main).findViewById(R.id.avatar));
+        idleUntil(() -> text(detail, R.id.job).length() > 0);
         assertEquals("增量客服", text(detail, R.id.job));
         assertEquals("天河区、越秀区", text(detail, R.id.province));
         assertFalse(((RadioGroup) detail.findViewById(R.id.group_sex)).getChildAt(0).isEnabled());
@@ -86,9 +81,9 @@ public class ProfileJobsTest {
     @Test
     public void p4_rejectedPartnerCompletesAndResubmitsProfile() {
         MainActivity main = Centre.open("13800000011");
-        PartnersDetailActivity detail = tap(main, centre(main).findViewById(R.id.avatar));
-        TestBackend.idleUntil(() -> text(detail, R.id.position_status).equals("审核失败"));
-        ImproveInformationActivity improve = tap(detail, R.id.position_status);
+        PartnersDetailActivity detail = open(main, centre(main).findViewById(R.id.avatar));
+        idleUntil(() -> text(detail, R.id.position_status).equals("审核失败"));
+        ImproveInformationActivity improve = open(detail, R.id.position_status);
         assertEquals("身份证照片不清晰，请重新上传", text(improve, R.id.notify_tv));
         ((EditText) improve.findViewById(R.id.nick_edt)).setText("");
         improve.findViewById(R.id.submit_btn).performClick();
@@ -104,8 +99,8 @@ public class ProfileJobsTest {
     @Test
     public void p4_approvedPartnerCanEditAndSave() {
         MainActivity main = Centre.open("13800000002");
-        PartnersDetailActivity detail = tap(main, centre(main).findViewById(R.id.avatar));
-        TestBackend.idleUntil(() -> text(detail, R.id.position_status).startsWith("有效期至"));
+        PartnersDetailActivity detail = open(main, centre(main).findViewById(R.id.avatar));
+        idleUntil(() -> text(detail, R.id.position_status).startsWith("有效期至"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.edit_name).getVisibility());
         assertEquals("王老师", text(detail, R.id.edit_name));
         detail.findViewById(R.id.right_btn).performClick();
@@ -117,14 +112,17 @@ public class ProfileJobsTest {
         LoadStore.getInstances().setPreTime("2025-01-01 00:00:00");
         MainActivity main = Centre.open("13800000001");
         View pc = centre(main);
-        TestBackend.idleUntil(() -> pc.findViewById(R.id.red).getVisibility() == View.VISIBLE);
-        SysInfoActivity list = tap(main, pc.findViewById(R.id.alert_msg));
+        idleUntil(() -> pc.findViewById(R.id.red).getVisibility() == View.VISIBLE);
+        // the centre asks for the unread count twice (created, resumed): let both replies land first
+        long settle = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > settle);
+        SysInfoActivity list = open(main, pc.findViewById(R.id.alert_msg));
         assertEquals(View.GONE, pc.findViewById(R.id.red).getVisibility());
         assertTrue(LoadStore.getInstances().getPreTime().compareTo("2025-01-12") > 0);
         View root = list.getWindow().getDecorView();
-        TestBackend.idleUntil(() -> count(root, R.id.recycler_view) > 0);
-        assertEquals("系统维护公告", text(row(list.findViewById(R.id.recycler_view), 0).itemView, R.id.title));
-        SysInfoDetailActivity detail = tap(list, row(list.findViewById(R.id.recycler_view), 0).itemView);
+        idleUntil(() -> count(root, R.id.recycler_view) > 0);
+        assertEquals("系统维护公告", text(row(list.findViewById(R.id.recycler_view), 0), R.id.title));
+        SysInfoDetailActivity detail = open(list, row(list.findViewById(R.id.recycler_view), 0));
         String url = shadowOf((WebView) detail.findViewById(R.id.info_wv)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/message/getMessagePushDetail.do?id=4"));
     }

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvifen.app.R;
-import com.lanvifen.app.TestBackend;
 import com.lanvifen.app.api.data.personcenter.ReceiptAddressInfo;
 import com.lanvifen.app.api.http.HttpUrlManager;
 import com.lanvifen.app.api.http.request.ModuleCheckRequest;
@@ -53,17 +52,8 @@ import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import static com.lanvifen.app.personal.Centre.call;
-import static com.lanvifen.app.personal.Centre.click;
-import static com.lanvifen.app.personal.Centre.count;
-import static com.lanvifen.app.personal.Centre.fragment;
 import static com.lanvifen.app.personal.Centre.grid;
-import static com.lanvifen.app.personal.Centre.list;
-import static com.lanvifen.app.personal.Centre.row;
-import static com.lanvifen.app.personal.Centre.tap;
-import static com.lanvifen.app.personal.Centre.text;
-import static com.lanvifen.app.personal.Centre.texts;
-import static com.lanvifen.app.personal.Centre.toast;
+import static com.lanvifen.app.TestBackend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,7 +65,7 @@ public class SettingsJobsTest {
 
     @Before
     public void setUp() {
-        TestBackend.start();
+        start();
     }
 
     private static SystemSettingActivity settings(String phone) {
@@ -114,16 +104,16 @@ public class SettingsJobsTest {
     @Test
     public void p12_postAMessageThenReadItAndCallService() {
         ConsumerServiceActivity service = grid(Centre.open("13800000012"), R.mipmap.icon_service_consumer);
-        TestBackend.idleUntil(() -> service.findViewById(R.id.btn_submit) != null);
+        idleUntil(() -> service.findViewById(R.id.btn_submit) != null);
         service.findViewById(R.id.btn_submit).performClick();
         toast("留言不能为空!");
         ((EditText) service.findViewById(R.id.et_post_message)).setText("能开发票吗？");
         service.findViewById(R.id.btn_submit).performClick();
         ViewPager pager = (ViewPager) service.findViewById(R.id.view_pager);
-        TestBackend.idleUntil(() -> pager.getCurrentItem() == 1);
+        idleUntil(() -> pager.getCurrentItem() == 1);
         View mine = fragment(service, MyMessageFragment.class).getView();
-        TestBackend.idleUntil(() -> count(mine, R.id.recycler_view) > 0);
-        assertEquals("能开发票吗？", text(row((RecyclerView) mine.findViewById(R.id.recycler_view), 0).itemView, R.id.tv_help));
+        idleUntil(() -> count(mine, R.id.recycler_view) > 0);
+        assertEquals("能开发票吗？", text(row((RecyclerView) mine.findViewById(R.id.recycler_view), 0), R.id.tv_help));
         service.findViewById(R.id.right_ibtn).performClick();
         Intent dial = shadowOf(service).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -134,7 +124,7 @@ public class SettingsJobsTest {
     public void p13_settingsForOtherPositionWifiSwitchVersionAndAbout() {
         SystemSettingActivity set = settings("13800000012");
         assertEquals(View.GONE, set.findViewById(R.id.rl_change_payment_psw).getVisibility());
-        TestBackend.idleUntil(() -> text(set, R.id.version_tv).equals("最新"));
+        idleUntil(() -> text(set, R.id.version_tv).equals("最新"));
         boolean limit = LoadStore.getInstances().getWatchLimit();
         click(set.findViewById(R.id.sb_limit));
         assertEquals(!limit, LoadStore.getInstances().getWatchLimit());
@@ -149,7 +139,7 @@ public class SettingsJobsTest {
     @Test
     public void p14_partnerResetsPayPasswordWithSecurityAnswers() {
         SystemSettingActivity set = settings("13800000011");
-        ResetPwActivity reset = tap(set, R.id.rl_change_payment_psw);
+        ResetPwActivity reset = open(set, R.id.rl_change_payment_psw);
         ((EditText) reset.findViewById(R.id.fathername)).setText("吴小海");
         ((TextView) reset.findViewById(R.id.birthday)).setText("1970-07-07");
         ((EditText) reset.findViewById(R.id.password)).setText("135790");
@@ -167,7 +157,7 @@ public class SettingsJobsTest {
 
     @Test
     public void p15_feedbackNeedsTextThenIsSent() {
-        FeedbackActivity feedback = tap(settings("13800000012"), R.id.rl_feedback);
+        FeedbackActivity feedback = open(settings("13800000012"), R.id.rl_feedback);
         feedback.findViewById(R.id.btn_submit).performClick();
         toast("意见不能为空!");
         ((EditText) feedback.findViewById(R.id.et_post_message)).setText("希望增加夜间模式");
@@ -193,34 +183,34 @@ public class SettingsJobsTest {
     @Test
     public void p17_addressesDefaultEditAndDelete() {
         SystemSettingActivity set = settings("13800000012");
-        ReceiptAddressActivity addresses = tap(set, R.id.rl_shipment_address);
-        RecyclerView rv = list(addresses);
+        ReceiptAddressActivity addresses = open(set, R.id.rl_shipment_address);
+        RecyclerView rv = list(addresses, 1);
         assertEquals(2, rv.getAdapter().getItemCount());
-        row(rv, 0).itemView.findViewById(R.id.mixed_switch).performClick();
+        row(rv, 0).findViewById(R.id.mixed_switch).performClick();
         toast("已经是默认地址！！");
-        row(rv, 1).itemView.findViewById(R.id.mixed_switch).performClick();
+        row(rv, 1).findViewById(R.id.mixed_switch).performClick();
         toast("默认地址保存成功！！");
-        TestBackend.idleUntil(() -> text(row(rv, 0).itemView, R.id.tvAddr).endsWith("江南大道2号"));
+        idleUntil(() -> text(row(rv, 0), R.id.tvAddr).endsWith("江南大道2号"));
 
-        AddAdressActivity edit = tap(addresses, row(rv, 1).itemView.findViewById(R.id.edit));
+        AddAdressActivity edit = open(addresses, row(rv, 1).findViewById(R.id.edit));
         ((EditText) edit.findViewById(R.id.detail_address_et)).setText("科技园8号");
         edit.findViewById(R.id.right_btn).performClick();
         toast("修改地址成功");
         shadowOf(addresses).receiveResult(edit.getIntent(), Activity.RESULT_CANCELED, null);
-        TestBackend.idleUntil(() -> text(row(rv, 1).itemView, R.id.tvAddr).endsWith("科技园8号"));
+        idleUntil(() -> text(row(rv, 1), R.id.tvAddr).endsWith("科技园8号"));
 
-        row(rv, 1).itemView.findViewById(R.id.delete).performClick();
+        row(rv, 1).findViewById(R.id.delete).performClick();
         confirmDialog();
         toast("成功删除地址！！");
-        TestBackend.idleUntil(() -> rv.getAdapter().getItemCount() == 1);
+        idleUntil(() -> rv.getAdapter().getItemCount() == 1);
     }
 
     @Test
     public void p17_pickModeReturnsTheTappedAddress() {
         MainActivity main = Centre.open("13800000001");
         UISkipUtils.startReceiverAddressActivity(main, 1);
-        ReceiptAddressActivity pick = TestBackend.next(main);
-        row(list(pick), 0).itemView.performClick();
+        ReceiptAddressActivity pick = next(main);
+        row(list(pick, 1), 0).performClick();
         assertEquals(66, shadowOf(pick).getResultCode());
         ReceiptAddressInfo info = (ReceiptAddressInfo) shadowOf(pick).getResultIntent().getSerializableExtra("ReceiptAddressInfo");
         assertEquals(1, info.getIsDefault());
@@ -234,7 +224,7 @@ public class SettingsJobsTest {
         call(module);
         assertTrue(LoadStore.getInstances().getSeedFlag());
         DirectSeedHistoryActivity history = grid(Centre.open("13800000003"), R.mipmap.icon_direct_seed_history);
-        assertTrue(texts(row(list(history), 0).itemView).contains("亲子沟通直播课"));
+        assertTrue(texts(row(list(history, 1), 0)).contains("亲子沟通直播课"));
     }
 
     @Test
@@ -242,10 +232,10 @@ public class SettingsJobsTest {
         AnnouncementActivity notices = grid(Centre.open("13800000003"), R.mipmap.icon_notice_company);
         View company = fragment(notices, CompanyInformationFragment.class).getView();
         View plan = fragment(notices, DepartmentPlanFragment.class).getView();
-        TestBackend.idleUntil(() -> count(company, R.id.recycler_view) == 2 && count(plan, R.id.recycler_view) == 2);
+        idleUntil(() -> count(company, R.id.recycler_view) == 2 && count(plan, R.id.recycler_view) == 2);
         RecyclerView rv = (RecyclerView) company.findViewById(R.id.recycler_view);
-        assertTrue(texts(row(rv, 0).itemView).contains("新校区开业"));
-        ItemDetailAcitivity detail = tap(notices, row(rv, 0).itemView);
+        assertTrue(texts(row(rv, 0)).contains("新校区开业"));
+        ItemDetailAcitivity detail = open(notices, row(rv, 0));
         String url = shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals(HttpUrlManager.noticeDetailUrl + "?id=2", url);
     }
@@ -254,7 +244,7 @@ public class SettingsJobsTest {
     public void p26_testScreenShowsThePlayerOverlay() {
         MainActivity main = Centre.open("13800000001");
         UISkipUtils.startTestSeedNewActivity(main);
-        TestSeedNewActivity test = TestBackend.next(main);
+        TestSeedNewActivity test = next(main);
         assertEquals(View.VISIBLE, test.findViewById(R.id.seed_player_layout).getVisibility());
         assertEquals(View.GONE, test.findViewById(R.id.seed_push_flow_view).getVisibility());
     }

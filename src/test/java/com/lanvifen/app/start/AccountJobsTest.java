@@ -2,14 +2,11 @@ package com.lanvifen.app.start;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvifen.app.R;
-import com.lanvifen.app.TestBackend;
 import com.lanvifen.app.api.data.loginregister.UserInfo;
 import com.lanvifen.app.api.http.request.loginregister.VerifyCodeRequest;
 import com.lanvifen.app.api.util.LoadStore;
@@ -25,8 +22,6 @@ import com.lorvatia.library.api.http.AsyncHttpRequest;
 import com.lorvatia.library.api.http.BaseResponse;
 import com.lorvatia.library.api.http.OnResponseListener;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import static com.lanvifen.app.TestBackend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,30 +43,15 @@ public class AccountJobsTest {
 
     @Before
     public void setUp() {
-        TestBackend.start();
-        // ButterKnife ignores clicks until a posted runnable runs; a test that ended before it ran leaves clicks off.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        start();
     }
 
     private static LoginActivity login(boolean fromFlag) {
         return Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("fromFlag", fromFlag)).setup().get();
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void awaitToast(String text) {
-        TestBackend.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static String startedClass(Activity screen) {
-        TestBackend.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
     }
 
@@ -115,7 +96,7 @@ public class AccountJobsTest {
             }
         });
         request.executePost();
-        TestBackend.idleUntil(() -> sms[0] != null);
+        idleUntil(() -> sms[0] != null);
         return sms[0];
     }
 
@@ -127,12 +108,12 @@ public class AccountJobsTest {
         for (String[] c : cases) {
             type(login, R.id.phone, c[0]);
             type(login, R.id.password, c[1]);
-            tap(login, R.id.action_login_btn);
+            click(login, R.id.action_login_btn);
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
         type(login, R.id.password, "654321");
-        tap(login, R.id.action_login_btn);
-        awaitToast("密码错误");
+        click(login, R.id.action_login_btn);
+        toast("密码错误");
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(LoadStore.getInstances().isLogin());
     }
@@ -140,7 +121,7 @@ public class AccountJobsTest {
     @Test
     public void s3_cancelLoginGoesOnAsGuestOrBackToCaller() {
         LoginActivity login = login(false);
-        tap(login, R.id.back_ibtn);
+        click(login, R.id.back_ibtn);
         assertEquals(MainActivity.class.getName(), startedClass(login));
         assertTrue(login.isFinishing());
         assertFalse(LoadStore.getInstances().isLogin());
@@ -154,17 +135,17 @@ public class AccountJobsTest {
     @Test
     public void s4_registerWithSmsCodeOpensIdentityChoice() {
         LoginActivity login = login(false);
-        tap(login, R.id.action_register_tv);
-        RegisterActivity register = TestBackend.next(login);
+        click(login, R.id.action_register_tv);
+        RegisterActivity register = next(login);
         String[] sms = smsInbox(register);
         type(register, R.id.phone, "13900000041");
-        tap(register, R.id.code_tv);
-        TestBackend.idleUntil(() -> sms[0] != null);
+        click(register, R.id.code_tv);
+        idleUntil(() -> sms[0] != null);
         assertTrue(((TextView) register.findViewById(R.id.code_tv)).getText().toString().endsWith("s重获"));
         type(register, R.id.code, sms[0]);
         type(register, R.id.password, "abc123");
         ((CheckBox) register.findViewById(R.id.agree)).setChecked(true);
-        tap(register, R.id.register);
+        click(register, R.id.register);
         Intent next = shadowOf(register).getNextStartedActivity();
         assertEquals(SelectIdentityActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13900000041", next.getStringExtra("phone"));
@@ -175,29 +156,29 @@ public class AccountJobsTest {
     public void s4_s6_smsCodeChecks() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.phone, "13800000001");
-        tap(register, R.id.code_tv);
-        awaitToast("该手机号已注册");
+        click(register, R.id.code_tv);
+        toast("该手机号已注册");
         String[] sms = smsInbox(register);
         type(register, R.id.phone, "13900000042");
-        tap(register, R.id.code_tv);
-        TestBackend.idleUntil(() -> sms[0] != null);
+        click(register, R.id.code_tv);
+        idleUntil(() -> sms[0] != null);
         type(register, R.id.code, sms[0] + "9");
         type(register, R.id.password, "abc123");
         ((CheckBox) register.findViewById(R.id.agree)).setChecked(true);
-        tap(register, R.id.register);
+        click(register, R.id.register);
         assertEquals("验证码错误！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(register).getNextStartedActivity());
 
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
         type(reset, R.id.phone, "13900000043");
-        tap(reset, R.id.code_tv);
-        awaitToast("该手机号未注册");
+        click(reset, R.id.code_tv);
+        toast("该手机号未注册");
         type(reset, R.id.phone, "13800000010");
         type(reset, R.id.code, "1234567");
         type(reset, R.id.password, "654321");
         type(reset, R.id.password_confirm, "654321");
-        tap(reset, R.id.register);
-        awaitToast("验证码错误");
+        click(reset, R.id.register);
+        toast("验证码错误");
         assertFalse(reset.isFinishing());
     }
 
@@ -205,10 +186,10 @@ public class AccountJobsTest {
     public void s5_newAccountChoosesIdentityAndIsRegistered() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UISkipUtils.startSelectIdentityActivity(host, "13900000051", "abc123", registerCode("13900000051"));
-        SelectIdentityActivity select = TestBackend.next(host);
-        tap(select, R.id.other);
-        PerfectInfoActivity info = TestBackend.next(select);
-        tap(info, R.id.skip);
+        SelectIdentityActivity select = next(host);
+        click(select, R.id.other);
+        PerfectInfoActivity info = next(select);
+        click(info, R.id.skip);
         assertEquals(MainActivity.class.getName(), startedClass(info));
         UserInfo user = UserUtils.getIntances().getUserInfo();
         assertEquals("13900000051", user.getUserName());
@@ -222,14 +203,14 @@ public class AccountJobsTest {
         LoginActivity login = login(false);
         type(login, R.id.phone, "13800000009");
         type(login, R.id.password, "123456");
-        tap(login, R.id.action_login_btn);
-        TestBackend.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        SelectIdentityActivity select = TestBackend.next(login);
+        click(login, R.id.action_login_btn);
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        SelectIdentityActivity select = next(login);
         assertEquals(1, select.getIntent().getIntExtra("type", -1));
-        tap(select, R.id.students);
-        PerfectInfoActivity info = TestBackend.next(select);
+        click(select, R.id.students);
+        PerfectInfoActivity info = next(select);
         assertFalse(info.findViewById(R.id.invitation_code).isEnabled());
-        tap(info, R.id.skip);
+        click(info, R.id.skip);
         assertEquals(MainActivity.class.getName(), startedClass(info));
         UserInfo user = UserUtils.getIntances().getUserInfo();
         assertEquals("9", user.getId());
@@ -240,23 +221,23 @@ public class AccountJobsTest {
     @Test
     public void s6_resetForgottenPasswordBySmsCode() {
         LoginActivity login = login(false);
-        tap(login, R.id.action_forget_pwd_tv);
-        ResetPasswordActivity reset = TestBackend.next(login);
+        click(login, R.id.action_forget_pwd_tv);
+        ResetPasswordActivity reset = next(login);
         String[] sms = smsInbox(reset);
         type(reset, R.id.phone, "13800000010");
-        tap(reset, R.id.code_tv);
-        TestBackend.idleUntil(() -> sms[0] != null);
+        click(reset, R.id.code_tv);
+        idleUntil(() -> sms[0] != null);
         type(reset, R.id.code, sms[0]);
         type(reset, R.id.password, "654321");
         type(reset, R.id.password_confirm, "654321");
-        tap(reset, R.id.register);
-        TestBackend.idleUntil(reset::isFinishing);
+        click(reset, R.id.register);
+        idleUntil(reset::isFinishing);
         assertEquals("密码重置成功，请重新登录", ShadowToast.getTextOfLatestToast());
 
         LoginActivity again = login(false);
         type(again, R.id.phone, "13800000010");
         type(again, R.id.password, "654321");
-        tap(again, R.id.action_login_btn);
+        click(again, R.id.action_login_btn);
         assertEquals(MainActivity.class.getName(), startedClass(again));
     }
 }

@@ -32,8 +32,6 @@ import com.lorvatia.library.widget.dialog.RemindDialog;
 import com.tencent.imsdk.TIMManager;
 import com.umengs.library.UMManagerAPI;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -61,8 +58,6 @@ public class MainShellJobsTest {
     @Before
     public void setUp() {
         TestBackend.start();
-        // ButterKnife ignores clicks until a posted runnable runs; a test that ended before it ran leaves clicks off.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static MainActivity main() {
@@ -148,7 +143,7 @@ public class MainShellJobsTest {
         UISkipUtils.startSystemSettingActivity(host, true);
         SystemSettingActivity settings = TestBackend.next(host);
         settings.findViewById(R.id.rl_version).performClick();
-        TestBackend.idleUntil(() -> "已是最新版本！".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.toast("已是最新版本！");
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof RemindDialog));
     }
 
@@ -191,7 +186,7 @@ public class MainShellJobsTest {
                 items.getChildAt(i).performClick();
         }
         assertFalse(popup.isShowing());
-        TestBackend.idleUntil(() -> "分享服务不可用".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.toast("分享服务不可用");
         String share = UMManagerAPI.getInstances().getShareUtils(detail).getLastShare();
         assertTrue(share, share.startsWith("url 3 成长日记本 null ") && share.endsWith("/product/shareProductDetail.do?id=2"));
     }
