@@ -191,16 +191,14 @@ public class HomeNewsTest {
     }
 
     @Test
-    public void h5_channelListsLoadOnPullAndOpenTheirNews() {
+    public void h5_channelListsLoadOnOpeningAndOpenTheirNews() {
         MainActivity main = home("13800000051");
         ObaSpeakActivity talk = open(main, R.id.ob_two_iv);
-        pull(talk.findViewById(R.id.refresh_layout));
         String shown = texts(rows(talk.findViewById(R.id.recycler_view), 2).get(0).getRootView());
         assertTrue(shown, shown.contains("欧爸说：父亲的角色") && !shown.contains("学术专栏"));
         click(rows(talk.findViewById(R.id.recycler_view)).get(0));
         assertEquals(1, shadowOf(talk).getNextStartedActivity().getIntExtra("recordType", 0));
         AcademicColumnActivity column = open(main, R.id.ob_four_iv);
-        pull(column.findViewById(R.id.refresh_layout));
         shown = texts(rows(column.findViewById(R.id.recycler_view), 2).get(0).getRootView());
         assertTrue(shown, shown.contains("学术专栏：阅读能力发展") && !shown.contains("欧爸说"));
     }

@@ -1,7 +1,6 @@
 package com.lanvifen.app.home;
 
 import android.app.Activity;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -31,18 +30,6 @@ final class HomeUi {
     static void idleFor(long ms) {
         long end = System.currentTimeMillis() + ms;
         idleUntil(() -> System.currentTimeMillis() > end);
-    }
-
-    /** A user's pull-to-refresh on the layout. */
-    static void pull(SwipeRefreshLayout layout) {
-        try {
-            java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            f.setAccessible(true);
-            layout.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Taps the view until its popup shows (its menu data arrives with a reply), then returns the popup. */

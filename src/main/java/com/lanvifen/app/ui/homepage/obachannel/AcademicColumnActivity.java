@@ -48,6 +48,8 @@ public class AcademicColumnActivity extends BaseSwipeMoreTableActivity<NewsInfo>
         // "2" must match the recordType checked in onMessage and the type passed in onItemClick.
         request.setRecordType("2");
         request.setOnResponseListener(this);
+        // The list loads on opening, as on the other list screens.
+        startRefresh();
     }
 
     @Override

@@ -55,6 +55,8 @@ public class ObaSpeakActivity extends BaseSwipeMoreTableActivity<NewsInfo> imple
         // "1" must match the recordType checked in onMessage and the type passed in onItemClick.
         request.setRecordType("1");
         request.setOnResponseListener(this);
+        // The list loads on opening, as on the other list screens.
+        startRefresh();
     }
 
     @Override
