@@ -38,7 +38,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponAdapter.ViewHolder,
             holder.amountTv.setText("全额抵扣");
             holder.typeTv.setText("课程抵扣券 · 抵扣课程全部费用");
         } else {
-            holder.amountTv.setText("￥" + couponInfo.getDiscountAmount());
+            holder.amountTv.setText(couponInfo.getDiscountAmount());
             holder.typeTv.setText("课程抵扣券 · 下单立减");
         }
     }

@@ -34,7 +34,7 @@ public class ListSystemCourseCouponAdapter extends BaseRecyclerAdapter<ListSyste
     public void onBindViewHolder(ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         CouponInfo couponInfo = getItem(position);
-        holder.amountTv.setText(couponInfo.getTypeValue() == 2 ? "全额抵扣" : "￥" + couponInfo.getDiscountAmount());
+        holder.amountTv.setText(couponInfo.getTypeValue() == 2 ? "全额抵扣" : couponInfo.getDiscountAmount());
         holder.typeTv.setText("直播抵扣券");
     }
 

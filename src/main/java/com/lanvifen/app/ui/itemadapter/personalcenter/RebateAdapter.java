@@ -38,7 +38,7 @@ public class RebateAdapter extends BaseRecyclerAdapter<RebateAdapter.ViewHolder,
     public void onBindViewHolder(ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         CouponListInfo info = getItem(position);
-        holder.amountTv.setText(info.getTypeValue() == 2 ? "全额抵扣" : "￥" + info.getDiscountAmount());
+        holder.amountTv.setText(info.getTypeValue() == 2 ? "全额抵扣" : info.getDiscountAmount());
         holder.typeTv.setText(info.getTypeValue() == 2 ? "课程抵扣券 · 抵扣课程全部费用" : "课程抵扣券 · 下单立减");
         holder.timeTv.setText("有效期至：" + info.getEndTime());
         boolean used = type == RebateFragment.HAVEUSE;
