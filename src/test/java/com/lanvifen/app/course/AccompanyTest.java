@@ -15,6 +15,7 @@ import com.lanvifen.app.api.http.request.personalcenter.TeacherCollectionListReq
 import com.lanvifen.app.api.http.request.personalcenter.accomOrder.AccomTeachOrderReqeust;
 import com.lanvifen.app.ui.accompany.AccompanyFragment;
 import com.lanvifen.app.ui.accompany.details.AccomDetailsActivity;
+import com.lanvifen.app.ui.accompany.details.EditAddressActivity;
 import com.lanvifen.app.ui.accompany.details.ImmediateCalendarActivity;
 import com.lanvifen.app.ui.accompany.details.MakeImmediatelyActivity;
 import com.lanvifen.app.ui.accompany.details.fragment.AccomEvaluateFragment;
@@ -187,6 +188,19 @@ public class AccompanyTest {
         assertEquals("21天陪伴", order.getTeachTheme());
         assertEquals(today, order.getTeachStart());
         assertEquals("周敏", order.getItemName());
+    }
+
+    @Test
+    public void a4_placeSavedWithNoRegionIsRefused() {
+        MainActivity main = Ui.main("13800000041");
+        AccomDetailsActivity details = details(main, "周敏");
+        click(details, R.id.bespoke_btn);
+        MakeImmediatelyActivity booking = next(details);
+        click(booking, R.id.accom_place_btn);
+        EditAddressActivity place = next(booking);
+        place.findViewById(R.id.right_btn).performClick();
+        toast("请选择省市区");
+        assertFalse(place.isFinishing());
     }
 
     @Test

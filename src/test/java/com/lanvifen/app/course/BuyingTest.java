@@ -305,6 +305,7 @@ public class BuyingTest {
         OnlineCourseDetailActivity detail = courseRow(main, 1, OnlineCourseFragment.class, 2, R.id.course_price_tv);
         click(detail, R.id.appreciation_tv);
         AppreciationActivity tip = next(detail);
+        assertEquals("2", text(tip, R.id.amount_tv)); // the default amount that an immediate tip orders
         click(tip, R.id.mixed_money_two);
         click(tip, R.id.add_iv);
         assertEquals("10", text(tip, R.id.amount_tv));

@@ -261,6 +261,7 @@ public class CatalogueTest {
         SystemCourseCouponActivity coupons = next(detail);
         RecyclerView rows = list(coupons, 2);
         assertEquals(2, count(rows));
+        assertEquals("课程抵扣券 · 下单立减", text(row(rows, 0), R.id.coupon_type_tv));
     }
 
     @Test

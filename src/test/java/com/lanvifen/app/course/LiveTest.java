@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -207,10 +208,10 @@ public class LiveTest {
         });
         IMChatManager.getInstances().getImChatNewMsg().onNewMessages(Arrays.asList(own, message("大家好")));
         assertEquals(2, chat.getAdapter().getCount());
-        click(seeding, R.id.mixed_switch); // the danmaku switch shows or hides the chat
-        int danmaku = chat.getVisibility();
+        click(seeding, R.id.mixed_switch); // the danmaku switch starts on, with the chat shown: a tap hides it
+        assertEquals(View.GONE, chat.getVisibility());
         click(seeding, R.id.mixed_switch);
-        assertTrue(chat.getVisibility() != danmaku);
+        assertEquals(View.VISIBLE, chat.getVisibility());
 
         click(seeding, R.id.gift_iv);
         click(seeding, R.id.submit_btn); // a 2 yuan gift through Alipay

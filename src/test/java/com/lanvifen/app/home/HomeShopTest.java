@@ -144,9 +144,9 @@ public class HomeShopTest {
         assertEquals("请选择商品！！", toast());
         int qty = cartQty("6", "");
         click(rows(rv).get(row(rv, "6")), R.id.check_iv);
-        assertEquals("￥" + qty * 66.0, total(cart));
+        assertEquals("￥" + qty * 66 + ".00", total(cart));
         click(rows(rv).get(row(rv, "6")), R.id.add_iv);
-        assertEquals("￥" + (qty + 1) * 66.0, total(cart));
+        assertEquals("￥" + (qty + 1) * 66 + ".00", total(cart));
         idleUntil(() -> cartQty("6", "") == qty + 1);
         click(cart, R.id.buy_tv);
         Intent order = shadowOf(cart).getNextStartedActivity();
@@ -158,6 +158,7 @@ public class HomeShopTest {
         click(cart, R.id.right_btn);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.library_remind_enter_btn));
         idleUntil(() -> cartQty("6", "") == 0 && row(rv, "6") < 0);
+        assertEquals("￥0.00", total(cart));
         assertEquals("编辑", text(cart, R.id.right_btn));
     }
 

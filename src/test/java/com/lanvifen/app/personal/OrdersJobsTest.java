@@ -194,6 +194,21 @@ public class OrdersJobsTest {
     }
 
     @Test
+    public void p24_afterACancelTheNextRowOpensItsOwnBooking() {
+        MainActivity main = Centre.open("13800000012");
+        AccompanyOrderActivity orders = open(main, centre(main).findViewById(R.id.order_accompany));
+        RecyclerView check = list(tab(orders, OrderTypeFragment.class, 0), 1);
+        int at = position(check, "30");
+        row(check, at).findViewById(R.id.check_cancel).performClick();
+        toast("取消预约成功");
+        assertEquals(at, position(check, "29"));
+        row(check, at).performClick();
+        Intent detail = shadowOf(orders).getNextStartedActivity();
+        assertEquals(AccompanyOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("29", detail.getStringExtra("id"));
+    }
+
+    @Test
     public void p24_reviewAFinishedBookingThenItShowsTheStars() {
         MainActivity main = Centre.open("13800000012");
         AccompanyOrderActivity orders = open(main, centre(main).findViewById(R.id.order_accompany));
@@ -265,6 +280,22 @@ public class OrdersJobsTest {
         over.getAdapter().bindViewHolder((RecyclerView.ViewHolder) holder, position(over, "28"));
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.layout_address).getVisibility());
         assertEquals("深圳市福田区市民中心", text(holder.itemView, R.id.service_address));
+    }
+
+    @Test
+    public void p25_afterACancelTheNextRowCancelsItsOwnApplication() {
+        MainActivity main = Centre.open("13800000012");
+        ApplyTeachOrderActivity orders = open(main, centre(main).findViewById(R.id.apply_teach));
+        RecyclerView check = list(tab(orders, TeachOrderTypeFragment.class, 0), 1);
+        int at = position(check, "32");
+        int before = count(check);
+        row(check, at).findViewById(R.id.check_cancel).performClick();
+        toast("取消申请成功");
+        assertEquals(at, position(check, "31"));
+        row(check, at).findViewById(R.id.check_cancel).performClick();
+        idleUntil(() -> count(check) == before - 2);
+        String left = ids(1, 1);
+        assertTrue(left, !left.contains("31,") && !left.contains("32,") && left.contains("26,"));
     }
 
     @Test

@@ -83,6 +83,7 @@ public class ProfileJobsTest {
         MainActivity main = Centre.open("13800000011");
         PartnersDetailActivity detail = open(main, centre(main).findViewById(R.id.avatar));
         idleUntil(() -> text(detail, R.id.position_status).equals("审核失败"));
+        assertEquals(View.GONE, detail.findViewById(R.id.edit_name).getVisibility()); // read-only until approved
         ImproveInformationActivity improve = open(detail, R.id.position_status);
         assertEquals("身份证照片不清晰，请重新上传", text(improve, R.id.notify_tv));
         ((EditText) improve.findViewById(R.id.nick_edt)).setText("");

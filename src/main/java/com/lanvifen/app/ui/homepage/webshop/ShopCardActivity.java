@@ -13,6 +13,7 @@ import com.lanvifen.app.api.data.homepage.webshop.ShopCardInfo;
 import com.lanvifen.app.api.http.request.homepage.webshop.CheckItemsDeleteShopRequest;
 import com.lanvifen.app.api.http.request.homepage.webshop.ShopCardRequest;
 import com.lanvifen.app.ui.homepage.webshop.adapter.ListShopCardAdapter;
+import com.lanvifen.app.utils.DoubleUtils;
 import com.lanvifen.app.utils.UISkipUtils;
 import com.lanvifen.app.widget.titlebar.NavigationView;
 import com.lorvatia.library.api.http.BaseResponse;
@@ -117,14 +118,14 @@ public class ShopCardActivity extends BaseSwipeTableActivity<ShopCardInfo> imple
     public void updateCheckItemTotlePrice() {
         List<ShopCardInfo> checkList = checkItemList();
         // Sums quantity times price over checked items. For example, 2 × 10 plus 1 × 5 shows
-        // "￥25.0". With nothing checked it shows "￥0.0".
+        // "￥25.00". With nothing checked it shows "￥0.00".
         double totlePrice = 0d;
         if (checkList.size() > 0) {
             for (ShopCardInfo shopCard : checkList) {
                 totlePrice += shopCard.getQtyValue() * shopCard.getPriceValue();
             }
         }
-        tvPrice.setText("￥" + totlePrice);
+        tvPrice.setText("￥" + DoubleUtils.format(totlePrice));
 
         // All-check is set only when every item is checked. An empty cart also counts as all
         // checked, since 0 == 0.
@@ -162,7 +163,9 @@ public class ShopCardActivity extends BaseSwipeTableActivity<ShopCardInfo> imple
                     arrayList.addAll(lists);
                     notifyDataSetChanged();
 
-                    // A fresh list starts with the all-check mark cleared.
+                    // A fresh list starts with the total of its checked items and the all-check
+                    // mark cleared.
+                    updateCheckItemTotlePrice();
                     mixedAllCheck.notifyMixedTextDraw(false);
                 }
 

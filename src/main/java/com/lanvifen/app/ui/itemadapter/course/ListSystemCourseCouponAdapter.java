@@ -12,7 +12,7 @@ import com.lorvatia.library.base.adapter.BaseRecyclerAdapter;
 import java.util.List;
 
 /**
- * 系统课程附赠的直播抵扣券列表（只展示，不可选）
+ * 系统课程附赠的抵扣券列表（只展示，不可选），按券的种类（typeValue）标注
  */
 public class ListSystemCourseCouponAdapter extends BaseRecyclerAdapter<ListSystemCourseCouponAdapter.ViewHolder, CouponInfo> {
 
@@ -35,7 +35,7 @@ public class ListSystemCourseCouponAdapter extends BaseRecyclerAdapter<ListSyste
         super.onBindViewHolder(holder, position);
         CouponInfo couponInfo = getItem(position);
         holder.amountTv.setText(couponInfo.getTypeValue() == 2 ? "全额抵扣" : couponInfo.getDiscountAmount());
-        holder.typeTv.setText("直播抵扣券");
+        holder.typeTv.setText(couponInfo.getTypeValue() == 2 ? "课程抵扣券 · 抵扣课程全部费用" : "课程抵扣券 · 下单立减");
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

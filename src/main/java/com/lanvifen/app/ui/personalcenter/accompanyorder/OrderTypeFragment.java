@@ -130,6 +130,8 @@ public class OrderTypeFragment extends BaseSwipeMoreTableFragment<AccomTeachOrde
                 // cancel was sent.
                 arrayList.remove(targetPosition);
                 adapter.notifyItemRemoved(targetPosition);
+                // The rows after it are rebound, so each one acts on its own new position.
+                adapter.notifyItemRangeChanged(targetPosition, arrayList.size() - targetPosition);
                 break;
         }
 

@@ -116,6 +116,8 @@ public class TeachOrderTypeFragment extends BaseSwipeMoreTableFragment<AccomTeac
                 // Removes the row at the position saved in cancelOrder.
                 arrayList.remove(targetPosition);
                 adapter.notifyItemRemoved(targetPosition);
+                // The rows after it are rebound, so each one acts on its own new position.
+                adapter.notifyItemRangeChanged(targetPosition, arrayList.size() - targetPosition);
                 break;
         }
     }

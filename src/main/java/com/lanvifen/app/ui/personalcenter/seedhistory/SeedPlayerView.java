@@ -105,6 +105,8 @@ public class SeedPlayerView extends RelativeLayout implements IMChatNewMsg.OnImC
         ButterKnife.bind(this, this);
         adapter = new ListSeedMsgAdapter(getContext(), arrayList);
         listView.setAdapter(adapter);
+        // The chat list shows from the start, so the danmaku switch starts on.
+        mixedSwitch.notifyMixedTextDraw(true);
         // A tap on the overlay shows or hides the four controls together. The current state of
         // topView decides which way they all go.
         setOnClickListener(new OnClickListener() {
