@@ -53,7 +53,8 @@ final class Courses extends Api {
         m.put("/courseOrder/getCourseInfo.do", r -> {
             Row o = r.db.find("courseOrder", "courseCode", r.need("courseCode"));
             if (o == null || o.i("paid") != 1) throw fail("报名信息不存在");
-            return info(order(r.db, o));
+            Row v = order(r.db, o);
+            return info(v.with("userName", v.get("teacherName")));   // both screens show userName as 教师名称
         });
         m.put("/courseOrder/passed.do", r -> {
             if (!user(r, "uid").is("position", STAFF)) throw fail("只有员工可以核销");
@@ -78,13 +79,12 @@ final class Courses extends Api {
         m.put("/courseOrder/getCourseOrderList.do", r -> {
             Row client = user(r, "uid"), staff = user(r, "id");
             return info(orders(r, o -> o.is("uid", client.get("id")) && o.is("staffId", staff.get("id"))).stream()
-                    .map(o -> o.with("amount", commission(r, o), "state", "已支付")).collect(Collectors.toList()));
+                    .map(v -> words(r, v)).collect(Collectors.toList()));
         });
         m.put("/courseOrder/getCourseOrderDetail.do", r -> {
             Row o = get(r, "courseOrder", "id", "订单");
             if (!o.is("uid", r.need("uid")) && !o.is("staffId", r.s("uid"))) throw fail("订单不存在");   // the buyer or the serving staff
-            return info(order(r.db, o).with("amount", commission(r, o), "payStatus", o.i("payStatus") == 2 ? "复训" : "首次参训",
-                    "state", o.i("isUse") == 1 ? "已签到" : "未签到", "isUse", o.i("paid") == 1 ? "已支付" : "待支付"));
+            return info(words(r, order(r.db, o)));
         });
 
         m.put("/live/getLiveList.do", r -> {
@@ -168,7 +168,7 @@ final class Courses extends Api {
         String uid = r.s("uid");
         Row t = r.db.get("teacher", c.get("teacherId"));
         t = t == null ? new Row() : t;
-        return info(view(c).with("buyFlag", bought(r.db, c, uid) ? 1 : 0, "linkType", 1, "vedioLink", abs(r, c.s("vedioLink")),
+        return info(view(c).with("buyFlag", bought(r.db, c, uid) ? 1 : 0, "vedioLink", abs(r, c.s("vedioLink")),
                 "acount", rows(r, "courseOrder", o -> o.is("kind", "tip") && o.i("paid") == 1 && o.is("courseId", c.get("id"))).size(),
                 "introductionLink", "/course/getIntroduction.do?id=" + c.s("id") + "&typeName=1", "teacherId", c.s("teacherId"),
                 "teacherLogoPath", t.s("logoPath"), "teacherRemark", t.s("itemRemark")));
@@ -251,6 +251,12 @@ final class Courses extends Api {
                 .map(o -> order(r.db, o)).collect(Collectors.toList());
     }
 
+    /** An order view as the staff screens show it: commission, and the statuses in words. */
+    static Row words(Req r, Row v) {
+        return v.with("amount", commission(r, v), "payStatus", v.i("payStatus") == 2 ? "复训" : "首次参训",
+                "state", v.i("isUse") == 1 ? "已签到" : "未签到", "isUse", v.i("paid") == 1 ? "已支付" : "待支付");
+    }
+
     static double commission(Req r, Row o) { return Row.money(o.d("payAmount") * Row.num(setting(r, "commission")) / 100); }
 
     static Row tipper(Store db, Row o) {
@@ -264,10 +270,12 @@ final class Courses extends Api {
         String q = r.s("param");
         List<Row> l = new ArrayList<>();
         for (Row u : rows(r, "user", u -> u.is("staffId", staff.get("id")) && (u.s("userName").contains(q) || u.s("realName").contains(q) || u.s("nickName").contains(q)))) {
-            Row last = newest(rows(r, "courseOrder", o -> o.is("uid", u.get("id")) && o.is("kind", "buy") && o.i("paid") == 1)).stream().findFirst().orElse(null);
+            List<Row> mine = newest(rows(r, "courseOrder", o -> o.is("uid", u.get("id")) && o.is("kind", "buy") && o.i("paid") == 1));
+            Row open = mine.stream().filter(o -> o.i("recordType") == 1 && o.i("isUse") == 0).findFirst().orElse(null);   // not yet reported
+            Row last = open != null ? open : mine.stream().findFirst().orElse(null);
             Row c = last == null ? null : r.db.get("course", last.get("courseId"));
             l.add(u.pick("id userName realName nickName logoPath").with("itemName", c == null ? "" : c.s("itemName"),
-                    "isUse", last == null ? "" : last.i("isUse") == 1 ? "已核销" : "未核销", "state", last == null ? "未报名" : "已报名"));
+                    "isUse", open != null ? "进行中" : "完成", "state", open == null || c == null ? "" : c.s("registerDate")));
         }
         return info(page(l, r));
     }

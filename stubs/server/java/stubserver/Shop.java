@@ -46,9 +46,9 @@ final class Shop extends Api {
         });
         m.put("/productOrder/saveProductOrderComment.do", r -> {
             Row o = get(r, "productOrder", "id", "订单");
-            if (o.i("state") != 3) throw fail("订单完成后才能评价");
+            if (o.i("state") < 2) throw fail("订单发货后才能评价");   // reviewing an order awaiting receipt (2) confirms receipt
             if (o.i("isComment") == 1) throw fail("该订单已评价");
-            o.with("isComment", 1, "commentStar", r.need("commentStar"), "commentRemark", r.s("commentRemark"), "commentTime", now());
+            o.with("state", 3, "isComment", 1, "commentStar", r.need("commentStar"), "commentRemark", r.s("commentRemark"), "commentTime", now());
             return ok();
         });
         m.put("/productOrder/getProductCommtentList.do", r -> {
@@ -210,7 +210,9 @@ final class Shop extends Api {
         boolean def = r.s("isDefault").equals("1") || mine.isEmpty() || mine.size() == 1 && a != null;
         if (def) mine.forEach(x -> x.put("isDefault", 0));
         v.put("isDefault", def ? 1 : 0);
-        if (a == null) r.db.add("address", v.with("price", 0));
+        Row region = rows(r, "address", x -> x != a && x.is("province", v.get("province"))).stream().findFirst().orElse(a);
+        v.put("price", region == null ? 0 : region.get("price"));   // freight: that of the other addresses in its province
+        if (a == null) r.db.add("address", v);
         else a.putAll(v);
         return ok();
     }

@@ -14,6 +14,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -26,12 +27,14 @@ import java.util.zip.DeflaterOutputStream;
 public final class StubBackend {
     private static final java.nio.charset.Charset UTF8 = StandardCharsets.UTF_8, LATIN1 = StandardCharsets.ISO_8859_1;
     private final Store db;
+    private final Path dir;
     private final Map<String, Api.H> routes = new HashMap<>();
     private final HttpServer server;
     private final ExecutorService pool = Executors.newFixedThreadPool(8);
 
-    private StubBackend(int port, Store db) throws IOException {
+    private StubBackend(int port, Store db, Path dir) throws IOException {
         this.db = db;
+        this.dir = dir;
         Users.add(routes);
         Courses.add(routes);
         Shop.add(routes);
@@ -49,7 +52,7 @@ public final class StubBackend {
 
     public static StubBackend start(int port, String seedFile) throws IOException {
         Row seed = (Row) Json.parse(new String(Files.readAllBytes(Paths.get(seedFile)), UTF8));
-        return new StubBackend(port, new Store(seed));
+        return new StubBackend(port, new Store(seed), Paths.get(seedFile).toAbsolutePath().getParent());
     }
 
     public int getPort() { return server.getAddress().getPort(); }
@@ -84,9 +87,11 @@ public final class StubBackend {
                 }
             }
             byte[] file;
-            synchronized (db) { file = db.files.get(path); }
+            Row apk;   // the update package that /user/getVersion.do advertises, kept beside the seed file
+            synchronized (db) { file = db.files.get(path); apk = db.find("setting", "itemName", "apkPath"); }
             if (file == null && path.startsWith("/img/")) file = png(path.hashCode() & 0xffffff | 0x404040);
-            if (file != null) send(ex, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", file);
+            if (file == null && apk != null && apk.is("value", path)) file = Files.readAllBytes(dir.resolve(path.substring(path.lastIndexOf('/') + 1)));
+            if (file != null) send(ex, 200, path.endsWith(".png") ? "image/png" : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/jpeg", file);
             else send(ex, 404, "text/plain;charset=UTF-8", ("not found: " + path).getBytes(UTF8));
         } catch (RuntimeException e) {
             send(ex, 500, "text/plain;charset=UTF-8", String.valueOf(e).getBytes(UTF8));
