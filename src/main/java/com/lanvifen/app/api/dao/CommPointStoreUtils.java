@@ -62,8 +62,7 @@ public class CommPointStoreUtils extends SQLiteHelper {
         // A null list does nothing: no task runs and the listener is neither stored nor called.
         if (arrayList == null) return;
         this.listener = listener;
-        // The listener is a shared field. A second call before the first task ends replaces it,
-        // and whichever task finishes first calls it and then clears it.
+        // Each task keeps the listener that was set when it was created and calls only that one.
         AsyncInsertTask insertTask = new AsyncInsertTask(time);
         insertTask.execute(arrayList.toArray(new JoinedCommunityInfo[arrayList.size()]));
     }
@@ -107,14 +106,18 @@ public class CommPointStoreUtils extends SQLiteHelper {
                 id == null ? "null" : DatabaseUtils.sqlEscapeString(id));
         Cursor cursor = selectValues(sql, null);
         if (cursor != null) {
-            logger.test_i("select Only Data : ", String.valueOf(cursor.getCount()));
-            // Only the first matching row is returned.
-            while (cursor.moveToNext()) {
-                RembPointInfo info = new RembPointInfo();
-                info.setId(cursor.getString(cursor.getColumnIndex("id")));
-                info.setTime(cursor.getString(cursor.getColumnIndex("time")));
-                info.setType(cursor.getInt(cursor.getColumnIndex("type")));
-                return info;
+            try {
+                logger.test_i("select Only Data : ", String.valueOf(cursor.getCount()));
+                // Only the first matching row is returned.
+                while (cursor.moveToNext()) {
+                    RembPointInfo info = new RembPointInfo();
+                    info.setId(cursor.getString(cursor.getColumnIndex("id")));
+                    info.setTime(cursor.getString(cursor.getColumnIndex("time")));
+                    info.setType(cursor.getInt(cursor.getColumnIndex("type")));
+                    return info;
+                }
+            } finally {
+                cursor.close();
             }
         }
         return new RembPointInfo();
@@ -166,6 +169,7 @@ public class CommPointStoreUtils extends SQLiteHelper {
                 info.setType(cursor.getInt(cursor.getColumnIndex("type")));
                 arrayList.add(info);
             }
+            cursor.close();
         }
         return arrayList;
     }
@@ -175,6 +179,7 @@ public class CommPointStoreUtils extends SQLiteHelper {
      */
     private class AsyncInsertTask extends AsyncTask<JoinedCommunityInfo, String, Boolean> {
         private String time;
+        private OnPointStoreListener listener = CommPointStoreUtils.this.listener;
 
         public AsyncInsertTask(String time) {
             this.time = time;
