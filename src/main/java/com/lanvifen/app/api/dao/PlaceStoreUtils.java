@@ -121,6 +121,7 @@ public class PlaceStoreUtils extends SQLiteHelper {
 				info.setContent(cursor.getString(cursor.getColumnIndex("content")));
 				arrayList.add(info);
 			}
+			cursor.close();
 		}
 		return arrayList;
 	}
