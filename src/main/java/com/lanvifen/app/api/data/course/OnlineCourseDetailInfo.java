@@ -180,7 +180,7 @@ public class OnlineCourseDetailInfo implements Parcelable {
      * youku.com link returns 2, while the same "1" with another link returns 1.
      */
     public int getLinkType() {
-        return TextUtils.isEmpty(linkType) ? 0 : vedioLink.contains("youku.com") ? 2 : Integer.parseInt(linkType);
+        return TextUtils.isEmpty(linkType) ? 0 : vedioLink != null && vedioLink.contains("youku.com") ? 2 : Integer.parseInt(linkType);
     }
 
     /**
