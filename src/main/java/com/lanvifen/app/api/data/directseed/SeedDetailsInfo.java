@@ -213,7 +213,15 @@ public class SeedDetailsInfo implements Parcelable {
         Formula.append(new_date).append("-0-0-").append("AUTH_KEY_PLACEHOLDER");
         String str = MD5.Str2MD5(Formula.toString());
         StringBuffer finalUrl = new StringBuffer();
-        finalUrl.append(playUrl.substring(0, playUrl.indexOf(".com/") + 5)).append(appName).append("/").append(streamName);
+        String base;
+        int comIndex = playUrl.indexOf(".com/");
+        if (comIndex >= 0) {
+            base = playUrl.substring(0, comIndex + 5);
+        } else {
+            int slash = playUrl.indexOf('/', playUrl.indexOf("://") + 3);
+            base = slash < 0 ? playUrl + "/" : playUrl.substring(0, slash + 1);
+        }
+        finalUrl.append(base).append(appName).append("/").append(streamName);
         finalUrl.append("?auth_key=").append(new_date).append("-0-0-").append(str);
         return finalUrl.toString();
     }
