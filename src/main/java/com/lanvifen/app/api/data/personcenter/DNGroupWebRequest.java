@@ -35,7 +35,7 @@ public class DNGroupWebRequest extends AsyncHttpRequest {
 		if (!jsonData.isNull("info")) {
 			String url = jsonData.optString("info", "");
 			// relative paths are resolved against the host
-			if (!TextUtils.isEmpty(url) && url.indexOf("http") == -1) {
+			if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
 				url = HttpUrlManager.HOST_URL + url;
 			}
 			logger.i(" Parse Url : " + url);
