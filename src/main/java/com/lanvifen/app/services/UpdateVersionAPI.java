@@ -36,6 +36,7 @@ public class UpdateVersionAPI {
         if (isBecomeSilent) {
             loadDialog = new DelayLoadDialog(context);
         }
+        final DelayLoadDialog loadDialog = this.loadDialog;
         CheckVersionRequest request = new CheckVersionRequest();
         request.setOnResponseListener(new OnResponseListener() {
 
