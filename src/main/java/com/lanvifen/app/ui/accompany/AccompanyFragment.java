@@ -166,6 +166,10 @@ public class AccompanyFragment extends BaseSwipeMoreTableFragment<AccomUserItemi
     public void onFailure(BaseResponse baseResponse) {
         // Shared by both request types, so a failed menu fetch also ends the refresh indicator.
         stopRefresh();
+        // A failed load-more keeps the last shown page, so the next attempt asks for the same page.
+        if (baseResponse.getRequestType() == 2 && baseResponse.isLoadMore() && request.getPage() > 1) {
+            request.setPage(request.getPage() - 1);
+        }
         ToastUtils.showToast(baseResponse.getError_msg());
     }
 
