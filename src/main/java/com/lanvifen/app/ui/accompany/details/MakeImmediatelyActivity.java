@@ -232,8 +232,8 @@ public class MakeImmediatelyActivity extends BaseSwipeActivity implements OnResp
                     calenderInfo.setChooseData(dateInfo);
                     // Slot 0 is reserved for calenderInfo, so the list the calendar receives keeps
                     // the current choice first.
-                    if (calenderList.size() > 0)
-                        calenderList.set(0, calenderInfo);
+                    if (calenderList.size() > 0 && calenderList.get(0) != calenderInfo)
+                        calenderList.add(0, calenderInfo);
                 }
             }
             if (resultCode == 5) {
@@ -302,6 +302,7 @@ public class MakeImmediatelyActivity extends BaseSwipeActivity implements OnResp
                 }
                 logger.i(" Server Time Size : " + timeInfos.size());
                 serverTimeInfo = timeInfos.get(0);
+                calenderList.clear();
                 // Only entries with state 0 are added. The first reply entry reuses calenderInfo
                 // so the chosen date stays attached to it, and later entries get fresh holders.
                 for (int i = 0; i < timeInfos.size(); i++) {
