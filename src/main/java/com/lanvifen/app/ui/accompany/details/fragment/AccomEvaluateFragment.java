@@ -72,6 +72,8 @@ public class AccomEvaluateFragment extends BaseSwipeMoreTableFragment<AccomEvalu
     @Override
     public void onFailure(BaseResponse response) {
         stopRefresh();
+        if (response.isLoadMore())
+            request.setPage(request.getPage() - 1);
         ToastUtils.showToast(response.getError_msg());
     }
 
