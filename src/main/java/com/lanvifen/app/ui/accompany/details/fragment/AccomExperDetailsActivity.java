@@ -101,6 +101,8 @@ public class AccomExperDetailsActivity extends BaseActivity implements OnRespons
 
                 }
             });
+        } else {
+            tvSupport.setOnClickListener(null);
         }
 
     }
