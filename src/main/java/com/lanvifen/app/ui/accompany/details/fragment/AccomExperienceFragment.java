@@ -75,6 +75,8 @@ public class AccomExperienceFragment extends BaseSwipeMoreTableFragment<AccomExp
     @Override
     public void onFailure(BaseResponse response) {
         ToastUtils.showToast(response.getError_msg());
+        if(response.isLoadMore())
+            request.setPage(request.getPage()-1);
         stopRefresh();
     }
 
