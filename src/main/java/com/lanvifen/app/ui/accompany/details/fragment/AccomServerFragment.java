@@ -3,6 +3,7 @@ package com.lanvifen.app.ui.accompany.details.fragment;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.lanvifen.app.R;
@@ -121,7 +122,9 @@ public class AccomServerFragment extends BaseSwipeFragment implements WebAttrsUt
         super.onDestroy();
         //清空WebView缓存
         webView.clearCache(true);
-
+        if (webView.getParent() instanceof ViewGroup)
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        webView.destroy();
     }
 
     /**
