@@ -314,7 +314,7 @@ public class AccomMapModelActivity extends BaseActivity implements LBSManager.On
      * 创建覆盖物样式
      */
     private Bitmap createOverlayStyle(Bitmap avatar, String nickName, String distance) {
-        Bitmap bitmap = Bitmap.createBitmap(bitmapOverlay);
+        Bitmap bitmap = bitmapOverlay.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(bitmap);
         BitmapShader bitmapShader = new BitmapShader(avatar, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         Matrix shaderMatrix = new Matrix();
