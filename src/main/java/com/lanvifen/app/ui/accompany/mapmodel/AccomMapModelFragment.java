@@ -149,6 +149,7 @@ public class AccomMapModelFragment extends BaseSwipeMoreTableFragment<AccomUserI
         // This runs for either request type, so it also stops the refresh spinner when only the
         // menu request fails.
         stopRefresh();
+        if(response.getRequestType() == 2 && response.isLoadMore()) request.setPage(request.getPage() - 1);
         ToastUtils.showToast(response.getError_msg());
     }
 
@@ -179,6 +180,7 @@ public class AccomMapModelFragment extends BaseSwipeMoreTableFragment<AccomUserI
 
         if(arrayList == null || arrayList.size() == 0) {
             Toast.makeText(getContext(), "没有相关数据，请刷新重试！！", Toast.LENGTH_SHORT).show();
+            ((MixedTextDrawView) getView().findViewById(mixedId)).notifyMixedTextDraw(false);
             return;
         }
 
