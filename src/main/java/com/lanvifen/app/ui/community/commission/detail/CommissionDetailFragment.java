@@ -116,6 +116,9 @@ public class CommissionDetailFragment extends BaseSwipeMoreTableFragment<Commiss
     @Override
     public void onFailure(BaseResponse response) {
         stopRefresh();
+        if (response.isLoadMore()) {
+            request.setPage(request.getPage() - 1);
+        }
         ToastUtils.showToast(response.getError_msg());
     }
 
