@@ -123,7 +123,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         // The checks run in order: amount present, amount at least 200, password exactly six
         // characters. The first failing check shows a toast, and nothing is sent.
         if (TextUtils.isEmpty(withdrawNumber.getText())) ToastUtils.showToast("请输入提现金额");
-        else if (Integer.valueOf(withdrawNumber.getText().toString()) < 200) ToastUtils.showToast("提现金额不能小于200");
+        else if (parseAmount(withdrawNumber.getText().toString()) < 200) ToastUtils.showToast("提现金额不能小于200");
         else if (TextUtils.isEmpty(password.getText()) || password.getText().length() != 6)
             ToastUtils.showToast("请输入6位支付密码");
         else {
@@ -138,6 +138,14 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             request.executePost();
         }
 
+    }
+
+    private double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     @Override
