@@ -32,7 +32,9 @@ public class ComCourseActivity extends BaseActivity {
         // This fragment argument is separate from the shared LoadStore flag set above.
         bundle.putBoolean("isNeedHide", true);
         courseFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.frame, courseFragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frame, courseFragment).commit();
+        }
     }
 
     @Override
