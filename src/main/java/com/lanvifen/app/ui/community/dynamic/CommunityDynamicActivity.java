@@ -78,6 +78,7 @@ public class CommunityDynamicActivity extends BaseSwipeMoreTableActivity<NewsInf
     @Override
     public void onFailure(BaseResponse request) {
         stopRefresh();
+        if (request.isLoadMore()) this.request.setPage(this.request.getPage()-1);
         ToastUtils.showToast(request.getError_msg());
     }
 
