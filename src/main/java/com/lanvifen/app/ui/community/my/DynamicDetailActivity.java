@@ -251,6 +251,9 @@ public class DynamicDetailActivity extends BaseSwipeMoreTableActivity<CommunityC
     public void onFailure(BaseResponse response) {
         // Any failed request stops the refresh and closes the dialog if it is open.
         stopRefresh();
+        if (response.getRequestType() == 1 && response.isLoadMore()) {
+            request.setPage(String.valueOf(Integer.parseInt(String.valueOf(request.getPage())) - 1));
+        }
         ToastUtils.showToast(response.getError_msg());
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
