@@ -189,6 +189,9 @@ public class MyComActivity extends BaseActivity implements ViewPager.OnPageChang
                 UISkipUtils.startHotDynamicActivity(this, id);
                 break;
             case R.id.fab_operate:
+                if (info == null) {
+                    break;
+                }
                 // On the notice tab, only the owner, whose uid matches the logged-in uid, may
                 // publish. The current tab index is passed to the publish screen.
                 if (pagerWithIndicator.getViewPager().getCurrentItem() == 0 && !info.getUid().equals(LoadStore.getInstances().getUid())) {
@@ -198,6 +201,9 @@ public class MyComActivity extends BaseActivity implements ViewPager.OnPageChang
                 }
                 break;
             case R.id.community_introduce:
+                if (info == null) {
+                    break;
+                }
                 UISkipUtils.startMyComIntroduceActivity(this, info.getId(), true);
                 break;
             case R.id.right_btn:
@@ -296,6 +302,12 @@ public class MyComActivity extends BaseActivity implements ViewPager.OnPageChang
             dynamicFragment.onActivityResult(requestCode, resultCode, data);
             noticeFragment.onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        BroadNotifyUtils.removeReceiver(this);
+        super.onDestroy();
     }
 
     @Override
