@@ -119,6 +119,9 @@ public class ComMyFragment extends BaseSwipeMoreTableFragment<NoticeOrDynamicInf
     @Override
     public void onFailure(BaseResponse response) {
         stopRefresh();
+        if (response.getRequestType() == 0 && response.isLoadMore()) {
+            request.setPage(request.getPage() - 1);
+        }
         ToastUtils.showToast(response.getError_msg());
     }
 
