@@ -67,6 +67,9 @@ public class MyComCourseFragment extends BaseSwipeMoreTableFragment<LookCourseIn
     @Override
     public void onFailure(BaseResponse response) {
         stopRefresh();
+        if (response.isLoadMore()) {
+            request.setPage(request.getPage() - 1);
+        }
         ToastUtils.showToast(response.getError_msg());
     }
 
