@@ -54,6 +54,7 @@ public class AppreciationRecordsActivity extends BaseSwipeMoreTableActivity<Appr
 
 	@Override public void onFailure(BaseResponse response) {
 		stopRefresh();
+		if (response.isLoadMore())	admirationListRequest.setPage(admirationListRequest.getPage()-1);
 		ToastUtils.showToast(response.getError_msg());
 	}
 
