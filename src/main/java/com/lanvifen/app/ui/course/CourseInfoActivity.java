@@ -121,7 +121,7 @@ public class CourseInfoActivity extends BaseSwipeActivity implements OnResponseL
             case R.id.pass_tv:
                 // isUsed blocks a second check-in. It comes from the loaded info or is set after a
                 // successful check-in.
-                if(!isUsed){
+                if(!isUsed && !TextUtils.isEmpty(orderId)){
                     passed();
                 }
                 break;
