@@ -236,6 +236,7 @@ public class OfflineCourseDetailActivity extends BaseSwipeActivity implements Vi
         // Only the collection button is re-enabled. A failed detail load leaves it as it was.
         if (baseResponse.getRequestType() == 2) {
             isCanClick = true;
+            isCollect = !isCollect;
         }
     }
 
