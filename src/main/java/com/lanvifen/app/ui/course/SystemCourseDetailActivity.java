@@ -192,6 +192,9 @@ public class SystemCourseDetailActivity extends BaseSwipeActivity implements OnR
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.system_course_niv:
+                if (systemInfo == null) {
+                    break;
+                }
                 PicturePagerInfo info = new PicturePagerInfo();
                 info.setHostUrl(HttpUrlManager.HOST_IMAGE_URL);
                 info.addItemImages(systemInfo.getLogoPath());
