@@ -263,6 +263,7 @@ public class DirectSeedDetailsPayActivity extends BaseSwipeActivity implements O
                             break;
                     }
                 } else {
+                    loadDialog.dismiss();
                     ToastUtils.showToast("非法操作，请联系客服！");
                 }
             }
