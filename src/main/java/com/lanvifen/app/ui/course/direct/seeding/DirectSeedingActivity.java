@@ -180,6 +180,7 @@ public class DirectSeedingActivity extends BaseActivity implements BroadNotifyUt
                 // Cancelling leaves playback running. Confirming stops it before the count request
                 // is sent.
                 if (isEnterButton) {
+                    handler.removeMessages(1);
                     playerManager.stopPlay();
                     UpdateCountSeedRequest countSeedRequest = new UpdateCountSeedRequest();
                     countSeedRequest.setOnResponseListener(DirectSeedingActivity.this);
