@@ -200,9 +200,12 @@ public class AdmireMoneyFragment extends BaseFragment implements OnResponseListe
     @Override
     public void onSuccess(BaseResponse baseResponse) {
         CourseRegisterInfo registerInfo = (CourseRegisterInfo) baseResponse.getData();
+        if (registerInfo == null)
+            loadDialog.dismiss();
         if (registerInfo != null) {
             if (registerInfo.getPayType() == 1) {
                 if (!registerInfo.verfyToken()) {
+                    loadDialog.dismiss();
                     ToastUtils.showToast("非法操作，请联系客服！");
                     return;
                 }
