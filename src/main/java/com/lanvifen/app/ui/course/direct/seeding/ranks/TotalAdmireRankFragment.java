@@ -68,6 +68,9 @@ public class TotalAdmireRankFragment extends BaseSwipeMoreTableFragment<SeedRank
     @Override
     public void onFailure(BaseResponse response) {
         stopRefresh();
+        if (response.isLoadMore()) {
+            request.setPage(request.getPage() - 1);
+        }
         ToastUtils.showToast(response.getError_msg());
     }
 
