@@ -126,7 +126,7 @@ public class DirectSeedListFragmet extends BaseSwipeMoreTableFragment<DirectSeed
             if(!mBaseResponse.isLoadMore()){
                 arrayList.clear();
             }
-            reqeust.setPage(reqeust.getPage() + 1);
+            reqeust.setPage(mBaseResponse.isLoadMore() ? reqeust.getPage() + 1 : 2);
             arrayList.addAll(data);
             notifyDataSetChanged();
         }
