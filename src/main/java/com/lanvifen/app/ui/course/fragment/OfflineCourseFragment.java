@@ -88,8 +88,10 @@ public class OfflineCourseFragment extends BaseSwipeMoreTableFragment<OfflineInf
         // empties the list.
         if (!mBaseResponse.isLoadMore())
             arrayList.clear();
-        if (courseModuleInfo == null)
+        if (courseModuleInfo == null) {
+            notifyDataSetChanged();
             return;
+        }
         /*线下课程的数据*/
         List<OfflineInfo> offlineInfo = courseModuleInfo.getOfflineInfo();
         // The page advances only when the result has items, so an empty page is asked for again on
