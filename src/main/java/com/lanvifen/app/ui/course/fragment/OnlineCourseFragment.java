@@ -91,8 +91,10 @@ public class OnlineCourseFragment extends BaseSwipeMoreTableFragment<OnlineInfo>
         // empties the list.
         if (!mBaseResponse.isLoadMore())
             arrayList.clear();
-        if (courseModuleInfo == null)
+        if (courseModuleInfo == null) {
+            notifyDataSetChanged();
             return;
+        }
         /*线上课程的数据*/
         List<OnlineInfo> onlineInfo = courseModuleInfo.getOnlineInfo();
         if (onlineInfo != null && onlineInfo.size() > 0){
