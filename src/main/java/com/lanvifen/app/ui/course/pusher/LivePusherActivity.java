@@ -129,6 +129,10 @@ public class LivePusherActivity extends BaseActivity implements SeedPushFlowView
             @Override
             public void remindDialogClick(boolean isEnterButton) {
                 if (isEnterButton) {
+                    if (info == null) {
+                        finish();
+                        return;
+                    }
 
                     //发送自定义消息给用户
                     IMChatManager.getInstances().getImGroupChat().sendCustomChat(info.getRoomId(),
