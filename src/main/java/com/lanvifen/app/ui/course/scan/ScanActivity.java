@@ -223,12 +223,14 @@ public class ScanActivity extends BaseActivity implements QRCodeReaderView.OnQRC
         String imgPath = "";
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(data.getData(), proj, null, null, null);
-        if (cursor.moveToFirst()) {
+        if (cursor != null && cursor.moveToFirst()) {
             int column_index = cursor
                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             imgPath = cursor.getString(column_index);
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         // Falls back to UriUtils when the MediaStore DATA column is empty or no row is returned.
         if (TextUtils.isEmpty(imgPath)) {
             imgPath = UriUtils.getPath(this,data.getData());
