@@ -84,7 +84,7 @@ public class CooperateAndInvitActivity extends BaseSwipeActivity implements View
     @Override
     public void onSuccess(BaseResponse response) {
         // The reply data is taken as the page URL. The same value is kept as the share link.
-        String temp = String.valueOf(response.getData());
+        String temp = response.getData() == null ? null : String.valueOf(response.getData());
         if (!TextUtils.isEmpty(temp)) {
             url = temp;
             logger.w(url);
@@ -157,5 +157,6 @@ public class CooperateAndInvitActivity extends BaseSwipeActivity implements View
     protected void onDestroy() {
         super.onDestroy();
         webView.clearCache(true);
+        webView.destroy();
     }
 }
