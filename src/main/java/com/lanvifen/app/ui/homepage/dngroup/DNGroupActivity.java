@@ -243,6 +243,8 @@ public class DNGroupActivity extends BaseSwipeActivity implements OnResponseList
                     url = temp;
                     logger.i(url);
                     webView.loadUrl(url);
+                } else {
+                    stopRefresh();
                 }
                 break;
             case 1://轮播图数据
