@@ -55,6 +55,7 @@ public class DNGroupWebActivity extends BaseSwipeActivity implements OnResponseL
         if(type==-1){
             ToastUtils.showToast("不存在次详情！");
             finish();
+            return;
         }
         title = getTitle(type);
         navigationView.setTitle(title);
@@ -129,7 +130,7 @@ public class DNGroupWebActivity extends BaseSwipeActivity implements OnResponseL
     @Override
     public void onSuccess(BaseResponse response) {
         // The reply data is used both as the page to load and as the share link.
-        String temp = String.valueOf(response.getData());
+        String temp = response.getData() == null ? null : String.valueOf(response.getData());
         if (!TextUtils.isEmpty(temp)) {
             url = temp;
             logger.test_i(" Load Url : ",url);
@@ -159,6 +160,7 @@ public class DNGroupWebActivity extends BaseSwipeActivity implements OnResponseL
     protected void onDestroy() {
         super.onDestroy();
         webView.clearCache(true);
+        webView.destroy();
     }
 
 }
