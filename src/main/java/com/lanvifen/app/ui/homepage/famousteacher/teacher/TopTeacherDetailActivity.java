@@ -113,6 +113,9 @@ public class TopTeacherDetailActivity extends BaseActivity implements OnResponse
         if (LoadStore.getInstances().isLogin()) {
             // info is assigned only in onSuccess, so this click depends on the detail having
             // loaded.
+            if (null == info) {
+                return;
+            }
             UISkipUtils.startApplyTeachActivity(this, info.getId(), "");
         }else
             UISkipUtils.startLoginActivity(this);
