@@ -140,6 +140,9 @@ public class TopTeacherListActivity extends BaseSwipeMoreTableActivity<TeacherLi
     @Override
     public void onFailure(BaseResponse response) {
         stopRefresh();
+        if (response.getRequestType() == 2 && response.isLoadMore()) {
+            teacherListRequest.setPage(teacherListRequest.getPage() - 1);
+        }
         ToastUtils.showToast(response.getError_msg());
     }
 
@@ -249,11 +252,12 @@ public class TopTeacherListActivity extends BaseSwipeMoreTableActivity<TeacherLi
         // Enter's key-down, return false.
         if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_ENTER) {
             KeyboardUtils.hideInputSoft(this, v);
-            selectName = search.getText().toString();
+            String name = search.getText().toString();
             // An empty search box only shows a toast. The filters and the list stay unchanged.
-            if (TextUtils.isEmpty(selectName)) {
+            if (TextUtils.isEmpty(name)) {
                 ToastUtils.showToast("请输入搜索内容");
             } else {
+                selectName = name;
                 //清空其他选择标签
                 selectDistrict = "全部";
                 selectLevel = "全部";
