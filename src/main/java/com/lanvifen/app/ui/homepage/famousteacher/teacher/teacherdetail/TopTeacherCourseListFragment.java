@@ -87,6 +87,9 @@ public class TopTeacherCourseListFragment extends BaseSwipeMoreTableFragment<Onl
     public void onFailure(BaseResponse request) {
         // Stop the spinner on failure too, or it keeps spinning.
         stopRefresh();
+        if(request.isLoadMore()){
+            this.request.setPage(this.request.getPage() - 1);
+        }
         ToastUtils.showToast(request.getError_msg());
     }
 
