@@ -76,6 +76,9 @@ public class FinancialGoodFragment extends BaseSwipeMoreTableFragment<OfflineInf
     @Override
     public void onFailure(BaseResponse response) {
         stopRefresh();
+        if (response.isLoadMore()) {
+            request.setPage(request.getPage() - 1);
+        }
         ToastUtils.showToast(response.getError_msg());
     }
 
@@ -87,6 +90,7 @@ public class FinancialGoodFragment extends BaseSwipeMoreTableFragment<OfflineInf
         courseModuleInfo = (CourseModuleInfo) response.getData();
         if (!response.isLoadMore()) {
             arrayList.clear();
+            notifyDataSetChanged();
         }
 
         if (courseModuleInfo != null) {
