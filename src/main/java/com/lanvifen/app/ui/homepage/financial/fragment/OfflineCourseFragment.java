@@ -68,6 +68,9 @@ public class OfflineCourseFragment extends BaseSwipeMoreTableFragment<OfflineInf
     @Override
     public void onFailure(BaseResponse response) {
         stopRefresh();
+        if (response.isLoadMore()) {
+            request.setPage(request.getPage() - 1);
+        }
         ToastUtils.showToast(response.getError_msg());
     }
 
