@@ -69,6 +69,9 @@ public class OnlineCourseFragment extends BaseSwipeMoreTableFragment<OnlineInfo>
     @Override
     public void onFailure(BaseResponse response) {
         stopRefresh();
+        if (response.isLoadMore()) {
+            request.setPage(request.getPage() - 1);
+        }
         ToastUtils.showToast(response.getError_msg());
     }
 
