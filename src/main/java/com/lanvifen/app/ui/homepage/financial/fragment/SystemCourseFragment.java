@@ -41,7 +41,7 @@ public class SystemCourseFragment extends BaseSwipeMoreTableFragment<SystemInfo>
 
     @Override
     public void loadMore() {
-        // Advanced before posting and reset to 1 by onRefresh.
+        // Advanced before posting, stepped back if the load-more fails, and reset to 1 by onRefresh.
         request.setPage(request.getPage() + 1);
         request.setLoadMore(true);
         request.executePost();
@@ -67,6 +67,9 @@ public class SystemCourseFragment extends BaseSwipeMoreTableFragment<SystemInfo>
     @Override
     public void onFailure(BaseResponse response) {
         stopRefresh();
+        if (response.isLoadMore() && request.getPage() > 1) {
+            request.setPage(request.getPage() - 1);
+        }
         ToastUtils.showToast(response.getError_msg());
     }
 
