@@ -124,6 +124,13 @@ public class InfoDetailActivity extends BaseSwipeActivity implements OnResponseL
     @Override
     public void onFailure(BaseResponse baseResponse) {
         ToastUtils.showToast(baseResponse.getError_msg());
+        if (baseResponse.getRequestType() == 2) {
+            if (type < 2) {
+                isCollect = !isCollect;
+            } else {
+                isAppreciate = !isAppreciate;
+            }
+        }
         isCanClick = true;
     }
 
