@@ -69,6 +69,7 @@ public class SearchDNTeacherFragment extends BaseSwipeMoreTableFragment<TeacherL
             ToastUtils.showToast("请输入搜索内容！");
             stopRefresh();
             arrayList.clear();
+            request.setPage(1);
             notifyDataSetChanged();
         } else {
             request.setPage(1);
