@@ -95,6 +95,9 @@ public class AbordCourseActivity extends BaseSwipeMoreTableActivity<LookCourseIn
     public void onFailure(BaseResponse response) {
         // The spinner is stopped on both outcomes so a failed load does not leave it running.
         stopRefresh();
+        if (response.isLoadMore()) {
+            request.setPage(request.getPage() - 1);
+        }
         ToastUtils.showToast(response.getError_msg());
     }
 
