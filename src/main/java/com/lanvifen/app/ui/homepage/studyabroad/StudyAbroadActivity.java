@@ -80,5 +80,6 @@ public class StudyAbroadActivity extends BaseSwipeActivity implements View.OnCli
         super.onDestroy();
         // Passing true also clears the WebView's disk cache, not only memory.
         webView.clearCache(true);
+        webView.destroy();
     }
 }
