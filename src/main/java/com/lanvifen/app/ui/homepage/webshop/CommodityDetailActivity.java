@@ -308,11 +308,12 @@ public class CommodityDetailActivity extends BaseSwipeActivity implements View.O
         switch (requestType) {
             case 1://加载商品基本信息
                 stopRefresh();
-                info = (ProductDetailInfo) response.getData();
+                ProductDetailInfo data = (ProductDetailInfo) response.getData();
                 // When the response has no data, the method returns after stopping the refresh.
                 // The views, lists and popupWindow are left as they were.
-                if (info == null)
+                if (data == null)
                     return;
+                info = data;
                 sizeList = info.getSizeList();
                 colorList = info.getColorList();
                 colorList2 = info.getColorList2();
