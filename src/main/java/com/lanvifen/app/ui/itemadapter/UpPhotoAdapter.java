@@ -50,9 +50,9 @@ public class UpPhotoAdapter extends BaseRecyclerAdapter<UpPhotoAdapter.ViewHolde
     public void onBindViewHolder(ViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
 
-        // The last slot is the add button unless exactly three photos are held, and the button
+        // The last slot is the add button while fewer than three photos are held, and the button
         // hides the delete control.
-        if (position >= getItemCount() - 1 && getArrayList().size() != 3) {
+        if (position >= getItemCount() - 1 && getArrayList().size() < 3) {
 
             holder.imageView.setImageResource(R.mipmap.get_photo);
             holder.delete.setVisibility(View.GONE);
