@@ -44,6 +44,7 @@ public class AccomExperiListAdapter extends BaseRecyclerAdapter<AccomExperiListA
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
         final AccomExperInfo info = getItem(position);
+        holder.recyclerView.setAdapter(null);
         if (info.getPhotos() != null) {
             int count = info.getPhotos().size();
             // The grid never has more than 3 columns; with 5 photos it has 3 columns and two rows,
