@@ -64,14 +64,16 @@ public class OfflineCourseAdapter extends BaseRecyclerAdapter<OfflineCourseAdapt
                 holder.courseType.setTextColor(getColor(R.color.font_red));
             }
         }
-        // The literal-first equals lets a null type name fall through. An unmatched name leaves
-        // the icon as it was.
+        // The literal-first equals lets a null type name fall through. An unmatched name shows
+        // the layout's child-course icon.
         if ("父母课程".equals(offlineInfo.getTypeName())) {
             holder.identity.setImageResource(R.mipmap.mm_main_fumu);
         } else if ("孩子课程".equals(offlineInfo.getTypeName())) {
             holder.identity.setImageResource(R.mipmap.mm_main_haizi);
         } else if ("精英课程".equals(offlineInfo.getTypeName())) {
             holder.identity.setImageResource(R.mipmap.mm_main_jingying);
+        } else {
+            holder.identity.setImageResource(R.mipmap.mm_main_haizi);
         }
         // The listener is replaced on every bind, so a recycled holder dials the current row's
         // phone.
