@@ -66,9 +66,9 @@ public class OfflineCourseRecomAdapter extends BaseCustomPageAdapter<OfflineInfo
         tvName.setText(info.getItemName());
         tvTeacher.setText(info.getTeacherName());
         int courseTypeDrawable;
-        // A switch on a String throws NullPointerException when getTypeName() returns null. Any
+        // A null type name is switched on as an empty string. Any missing or
         // unrecognised name falls to the default, which uses the child-course icon.
-        switch (info.getTypeName()){
+        switch (info.getTypeName() == null ? "" : info.getTypeName()){
             case "父母课程":
                 courseTypeDrawable = R.mipmap.mm_main_fumu;
                 break;
