@@ -81,6 +81,15 @@ public class MainActivity extends BaseActivity implements MainFragmentTable.OnTa
         mainFragmentTable = (MainFragmentTable) findViewById(R.id.main_fragment_table);
         mainFragmentTable.setOnTableItemClickListener(this);
 
+        FragmentTransaction restoredTransaction = fragmentManager.beginTransaction();
+        for (int i = 0; i <= 4; i++) {
+            Fragment restored = fragmentManager.findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                restoredTransaction.remove(restored);
+            }
+        }
+        restoredTransaction.commitAllowingStateLoss();
+
         setCurrentFragment(0);
     }
 
@@ -156,7 +165,7 @@ public class MainActivity extends BaseActivity implements MainFragmentTable.OnTa
                 default:
                     break;
             }
-            mTransaction.add(R.id.fragment_manager_layout, fragmentMap.get(value));
+            mTransaction.add(R.id.fragment_manager_layout, fragmentMap.get(value), String.valueOf(value));
         }
     }
 
