@@ -103,6 +103,10 @@ public class OrderTypeFragment extends BaseSwipeMoreTableFragment<AccomTeachOrde
     @Override
     public void onFailure(BaseResponse response) {
         stopRefresh();
+        // A failed load-more steps the page back so the next attempt asks for the same page.
+        if (response.getRequestType() == 0 && response.isLoadMore()) {
+            reqeust.setPage(reqeust.getPage() - 1);
+        }
         ToastUtils.showToast(response.getError_msg());
         // A failure can come from either request, so the dialog is closed only if a cancel opened
         // it.
