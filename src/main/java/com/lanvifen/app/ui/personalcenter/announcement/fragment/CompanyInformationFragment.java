@@ -71,6 +71,8 @@ public class CompanyInformationFragment extends BaseSwipeMoreTableFragment<Notic
     @Override
     public void onFailure(BaseResponse baseResponse) {
         stopRefresh();
+        if (baseResponse.isLoadMore())
+            request.setPage(request.getPage() - 1);
         ToastUtils.showToast(baseResponse.getError_msg());
     }
 
