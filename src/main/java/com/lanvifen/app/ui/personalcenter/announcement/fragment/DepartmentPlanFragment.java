@@ -74,6 +74,8 @@ public class DepartmentPlanFragment extends BaseSwipeMoreTableFragment<Notice> i
     @Override
     public void onFailure(BaseResponse baseResponse) {
         stopRefresh();
+        if (baseResponse.isLoadMore())
+            request.setPage(request.getPage() - 1);
         ToastUtils.showToast(baseResponse.getError_msg());
     }
 
