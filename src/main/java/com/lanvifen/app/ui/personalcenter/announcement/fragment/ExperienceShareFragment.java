@@ -75,6 +75,8 @@ public class ExperienceShareFragment extends BaseSwipeMoreTableFragment<Notice> 
     @Override
     public void onFailure(BaseResponse baseResponse) {
         stopRefresh();
+        if (baseResponse.isLoadMore())
+            request.setPage(request.getPage() - 1);
         ToastUtils.showToast(baseResponse.getError_msg());
     }
 
