@@ -92,6 +92,9 @@ public class TeachOrderTypeFragment extends BaseSwipeMoreTableFragment<AccomTeac
     public void onFailure(BaseResponse response) {
         stopRefresh();
         ToastUtils.showToast(response.getError_msg());
+        if (response.getRequestType() == 0 && response.isLoadMore()) {
+            reqeust.setPage(reqeust.getPage() - 1);
+        }
 
         if (dialog.isShowing()) {
             dialog.dismiss();
