@@ -124,22 +124,22 @@ public class CollectActivity extends BaseActivity
    * 隐藏删除
    */
   private void hideDelete() {
-    // Every fragment's view must already exist, because each hideDelete uses that fragment's
+    // Only fragments whose view exists are touched, because each hideDelete uses that fragment's
     // adapter and delete button.
-    courseFragment.hideDelete();
-    collectAccompanyFragment.hideDelete();
-    collectInformationFragment.hideDelete();
-    collectGoodFragment.hideDelete();
+    if (courseFragment.getView() != null) courseFragment.hideDelete();
+    if (collectAccompanyFragment.getView() != null) collectAccompanyFragment.hideDelete();
+    if (collectInformationFragment.getView() != null) collectInformationFragment.hideDelete();
+    if (collectGoodFragment.getView() != null) collectGoodFragment.hideDelete();
   }
 
   /**
    * 显示删除
    */
   private void showDelete() {
-    courseFragment.showDelete();
-    collectAccompanyFragment.showDelete();
-    collectInformationFragment.showDelete();
-    collectGoodFragment.showDelete();
+    if (courseFragment.getView() != null) courseFragment.showDelete();
+    if (collectAccompanyFragment.getView() != null) collectAccompanyFragment.showDelete();
+    if (collectInformationFragment.getView() != null) collectInformationFragment.showDelete();
+    if (collectGoodFragment.getView() != null) collectGoodFragment.showDelete();
   }
 
   /**
@@ -147,10 +147,7 @@ public class CollectActivity extends BaseActivity
    * just as pressing "取消" would.
    */
   @Override public void onDeleteComplete() {
-    courseFragment.hideDelete();
-    collectAccompanyFragment.hideDelete();
-    collectInformationFragment.hideDelete();
-    collectGoodFragment.hideDelete();
+    hideDelete();
     rightButton.setText("编辑");
     isEdit = false;
   }
