@@ -200,6 +200,10 @@ public class CollectGoodFragment extends BaseSwipeMoreTableFragment<GoodsCollect
 
   @Override public void onFailure(BaseResponse response) {
     stopRefresh();
+    // A failed load-more steps the page back so the same page is requested again.
+    if (response.getRequestType() == 0 && response.isLoadMore()) {
+      goodCollectListRequest.setPage(goodCollectListRequest.getPage() - 1);
+    }
     // Either request can fail, so the dialog is closed only if a delete had opened it.
     if(progressDialog.isShowing()){
       progressDialog.dismiss();
