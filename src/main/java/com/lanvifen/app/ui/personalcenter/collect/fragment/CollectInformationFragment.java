@@ -196,6 +196,9 @@ public class CollectInformationFragment extends BaseSwipeMoreTableFragment<NewsC
     @Override
     public void onFailure(BaseResponse response) {
         stopRefresh();
+        // A failed load-more returns to the last loaded page so the next attempt asks for it again.
+        if (response.getRequestType() == 0 && response.isLoadMore() && newsCollectionListRequest.getPage() > 1)
+            newsCollectionListRequest.setPage(newsCollectionListRequest.getPage() - 1);
         // A failed list request never showed the dialog, so it is dismissed only if it is showing.
         if (progressDialog.isShowing())
             progressDialog.dismiss();
