@@ -178,6 +178,9 @@ public class CourseFragment extends BaseSwipeMoreTableFragment<CourseCollectionI
     @Override
     public void onFailure(BaseResponse response) {
         stopRefresh();
+        // A failed load-more gives the page back so the next attempt requests it again.
+        if (response.getRequestType() == 0 && response.isLoadMore())
+            courseCollectionListRequest.setPage(courseCollectionListRequest.getPage() - 1);
         // The dialog is shown only for the delete request, so a list failure may find it hidden.
         if (progressDialog.isShowing())
             progressDialog.dismiss();
