@@ -111,6 +111,9 @@ public class ConsumerManagerActivity extends BaseSwipeMoreTableActivity<ClientLi
     @Override
     public void onFailure(BaseResponse response) {
         stopRefresh();
+        if (response.isLoadMore() && request.getPage() > 1) {
+            request.setPage(request.getPage() - 1);
+        }
         ToastUtils.showToast(response.getError_msg());
     }
 
