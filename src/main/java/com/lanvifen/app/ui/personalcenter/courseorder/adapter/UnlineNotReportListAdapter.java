@@ -49,7 +49,8 @@ public class UnlineNotReportListAdapter extends BaseRecyclerAdapter<UnlineNotRep
             holder.tvTitle.setText(info.getItemName());//课程名称
             holder.tvName.setText(info.getTeacherName());//老师名称
             // The course group picks an icon in the right-hand slot of the teacher name; the other
-            // three slots are set to none. Any other group value sets no icon.
+            // three slots are set to none. Any other group value shows no icon.
+            holder.tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             if (info.getCourseGroup().equals("孩子课程")) {
                 holder.tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap
                         .mm_main_haizi, 0);
