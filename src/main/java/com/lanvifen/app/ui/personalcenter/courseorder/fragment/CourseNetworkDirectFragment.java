@@ -88,13 +88,14 @@ public class CourseNetworkDirectFragment extends BaseSwipeMoreTableFragment<Dire
         stopRefresh();
         if (response.getData() != null) {
             List<DirectSeedListInfo> lists = (List<DirectSeedListInfo>) response.getData();
-            // A null or empty result changes nothing. The list stays as it is and the page is not
-            // advanced, so the next load-more asks for the same page again.
+            // Only a refresh response replaces the list; load-more responses are appended.
+            if (!response.isLoadMore()) {
+                arrayList.clear();
+                notifyDataSetChanged();
+            }
+            // A null or empty result adds nothing. The page is not advanced, so the next
+            // load-more asks for the same page again.
             if (lists != null && lists.size() != 0) {
-                // Only a refresh response replaces the list; load-more responses are appended.
-                if (!response.isLoadMore()) {
-                    arrayList.clear();
-                }
                 // Advancing here means the next loadMore requests the page after the one just
                 // shown.
                 request.setPage(request.getPage() + 1);
