@@ -51,6 +51,7 @@ public class CourseNetworkFragment extends BaseFragment {
     }
 
     private void initFragments() {
+        fragmentList.clear();
         CourseNetworkVideoFragment fragment = new CourseNetworkVideoFragment();
         fragmentList.add(fragment);
         // The live-order tab exists only when the seed flag is set. titles always has one entry
