@@ -52,8 +52,8 @@ public class CourseNetworkVideoFragment extends BaseSwipeMoreTableFragment<Cours
     @Override
     public void loadMore() {
         request.setLoadMore(true);
-        // The page is advanced before the request is sent, whether or not the request then
-        // succeeds.
+        // The page is advanced before the request is sent and stepped back if the request
+        // fails.
         request.setPage(request.getPage() + 1);
         request.executePost();
     }
@@ -75,6 +75,9 @@ public class CourseNetworkVideoFragment extends BaseSwipeMoreTableFragment<Cours
     @Override
     public void onFailure(BaseResponse response) {
         stopRefresh();
+        if (response.isLoadMore()) {
+            request.setPage(request.getPage() - 1);
+        }
         ToastUtils.showToast(response.getError_msg());
     }
 
