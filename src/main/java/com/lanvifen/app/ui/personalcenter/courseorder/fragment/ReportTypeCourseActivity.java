@@ -143,13 +143,13 @@ public class ReportTypeCourseActivity extends BaseSwipeActivity implements OnRes
             tvTitle.setText(info.getItemName());
             // Only these three groups get an end drawable; any other group leaves the title
             // without one.
-            if (info.getCourseGroup().equals("孩子课程")) {
+            if ("孩子课程".equals(info.getCourseGroup())) {
                 tvTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.mm_main_haizi, 0);
             }
-            if (info.getCourseGroup().equals("精英课程")) {
+            if ("精英课程".equals(info.getCourseGroup())) {
                 tvTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.mm_main_jingying, 0);
             }
-            if (info.getCourseGroup().equals("父母课程")) {
+            if ("父母课程".equals(info.getCourseGroup())) {
                 tvTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.mm_main_fumu, 0);
             }
             tvCourseNum.setText(formatStr("课程编号：", info.getId()));
