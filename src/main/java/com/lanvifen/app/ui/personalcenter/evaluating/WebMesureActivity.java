@@ -136,9 +136,17 @@ public class WebMesureActivity extends BaseSwipeActivity implements WebAttrsUtil
     protected void onPause() {
         super.onPause();
         if (webView != null) {
-            // Reloads the current page on every pause, including when a course detail opens on top
-            // of this screen.
-            webView.reload();
+            // Pauses the WebView while another screen is on top, keeping the current page and its
+            // state.
+            webView.onPause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (webView != null) {
+            webView.onResume();
         }
     }
 
