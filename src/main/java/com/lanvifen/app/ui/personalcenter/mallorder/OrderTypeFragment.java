@@ -80,6 +80,8 @@ public class OrderTypeFragment extends BaseSwipeMoreTableFragment<ProductOrderLi
     @Override
     public void onFailure(BaseResponse response) {
         stopRefresh();
+        if (response.isLoadMore())
+            listRequest.setPage(listRequest.getPage() - 1);
         ToastUtils.showToast(response.getError_msg());
     }
 
