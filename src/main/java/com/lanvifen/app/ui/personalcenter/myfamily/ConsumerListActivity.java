@@ -79,6 +79,9 @@ public class ConsumerListActivity extends BaseSwipeMoreTableActivity<ConsumerInf
     @Override
     public void onFailure(BaseResponse response) {
         stopRefresh();
+        if (response.isLoadMore()) {
+            request.setPage(request.getPage() - 1);
+        }
         ToastUtils.showToast(response.getError_msg());
     }
 
