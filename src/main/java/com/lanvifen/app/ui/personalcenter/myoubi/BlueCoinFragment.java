@@ -90,9 +90,12 @@ public class BlueCoinFragment extends BaseSwipeMoreTableFragment<UserCurrencyLis
 
     @Override
     public void onFailure(BaseResponse response) {
-        // On failure the list is left as it was. Only the spinner stops and the server's message
-        // is shown.
+        // On failure the list is left as it was. The spinner stops, a failed load-more steps the
+        // page back, and the server's message is shown.
         stopRefresh();
+        if (response.isLoadMore()) {
+            userCurrencyListRequest.setPage(userCurrencyListRequest.getPage() - 1);
+        }
         ToastUtils.showToast(response.getError_msg());
     }
 
