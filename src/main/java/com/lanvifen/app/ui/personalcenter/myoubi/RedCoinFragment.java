@@ -205,6 +205,10 @@ public class RedCoinFragment extends BaseSwipeFragment implements OnResponseList
                 }
                 break;
             case R.id.click_transfer:
+                // Ignored until the summary has loaded, because the balance is needed.
+                if (info == null) {
+                    break;
+                }
                 checkTransfer(-1, null);
                 break;
             case R.id.profit_explain://收益分润说明
