@@ -262,7 +262,7 @@ public class ImproveInformationActivity extends BaseActivity implements OnRespon
             ToastUtils.showToast("请选择省市区！");
             return;
         }
-        if (request.getSex().equals("1") && request.getSex().equals("2"))
+        if (!"1".equals(request.getSex()) && !"2".equals(request.getSex()))
         {
             ToastUtils.showToast("请选择性别！");
             return;
@@ -272,7 +272,7 @@ public class ImproveInformationActivity extends BaseActivity implements OnRespon
             ToastUtils.showToast("请输入身份证号");
             return;
         }
-        request.setState(infoBean.getState());//状态
+        if (infoBean != null) request.setState(infoBean.getState());//状态
         request.setNickName(nickName);//昵称
         request.setRealName(realName);//姓名
         request.setGrPosition(personalPosition);//个人身份
