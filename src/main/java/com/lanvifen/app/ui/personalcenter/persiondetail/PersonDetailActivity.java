@@ -153,6 +153,9 @@ public class PersonDetailActivity extends BaseSwipeActivity implements OnRespons
         // and radio listener write into it. The logo path is not set here; only a successful
         // upload sets it.
         KeyboardUtils.hideInputSoft(this,navigationView);
+        if (userInfoBean == null) {
+            return;
+        }
         updateUserRequest.setNickName(getViewStr(name));
         updateUserRequest.setRealName(getViewStr(realName));
         updateUserRequest.setProvince(userInfoBean.getProvince());
@@ -237,9 +240,11 @@ public class PersonDetailActivity extends BaseSwipeActivity implements OnRespons
                     public void placeSelected(PlaceSelectedInfo info) {
                         placeInfo = info;
                         // Written into userInfoBean so save() sends the chosen place.
-                        userInfoBean.setProvince(info.getProvince());
-                        userInfoBean.setCity(info.getCity());
-                        userInfoBean.setDistrict(info.getArea());
+                        if (userInfoBean != null) {
+                            userInfoBean.setProvince(info.getProvince());
+                            userInfoBean.setCity(info.getCity());
+                            userInfoBean.setDistrict(info.getArea());
+                        }
                         address.setText(info.getProvince()+info.getCity()+info.getArea());
                     }
                 });
