@@ -90,6 +90,9 @@ public class RebateFragment extends BaseSwipeMoreTableFragment<CouponListInfo> i
     @Override
     public void onFailure(BaseResponse response) {
         stopRefresh();
+        if (response.isLoadMore()) {
+            couponListRequest.setPage(couponListRequest.getPage()-1);
+        }
         ToastUtils.showToast(response.getError_msg());
     }
 
