@@ -65,6 +65,8 @@ public class DirectSeedHistoryActivity extends BaseSwipeMoreTableActivity<SeedHi
     @Override
     public void onFailure(BaseResponse baseResponse) {
         stopRefresh();
+        if (baseResponse.isLoadMore() && request.getPage() > 1)
+            request.setPage(request.getPage() - 1);
         ToastUtils.showToast(baseResponse.getError_msg());
     }
 
