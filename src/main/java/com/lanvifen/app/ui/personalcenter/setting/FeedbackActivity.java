@@ -96,7 +96,7 @@ public class FeedbackActivity extends BaseActivity implements OnResponseListener
 
     @Override
     public void onSuccess(BaseResponse response) {
-        mDialog.hide();
+        mDialog.dismiss();
         ToastUtils.showToast("意见反馈成功！");
         finish();
     }
