@@ -131,6 +131,7 @@ public class ResetPwActivity extends BaseActivity implements View.OnClickListene
         request.setAnswer1(fathername.getText().toString());
         request.setAnswer2(birthday.getText().toString());
         request.setPwd(password.getText().toString());
+        progressDialog.show();
         request.executePost();
     }
 
