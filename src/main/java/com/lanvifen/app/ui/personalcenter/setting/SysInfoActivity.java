@@ -58,6 +58,7 @@ public class SysInfoActivity extends BaseSwipeMoreTableActivity<MessagePushInfo>
     @Override
     public void onFailure(BaseResponse response) {
         stopRefresh();
+        if (response.isLoadMore()) request.setPage(request.getPage() - 1);
         ToastUtils.showToast(response.getError_msg());
     }
 
@@ -76,7 +77,7 @@ public class SysInfoActivity extends BaseSwipeMoreTableActivity<MessagePushInfo>
 
     @Override
     public void loadMore() {
-        // Pages start at 1. Each load-more asks for the page after the last one requested, and the
+        // Pages start at 1. Each load-more asks for the page after the last one loaded, and the
         // page number is raised before the request is sent.
         request.setPage(request.getPage() + 1);
         request.setLoadMore(true);
