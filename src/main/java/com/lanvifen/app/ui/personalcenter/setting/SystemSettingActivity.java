@@ -177,6 +177,14 @@ public class SystemSettingActivity extends BaseActivity implements OnResponseLis
     }
 
     @Override
+    protected void onDestroy() {
+        // A confirmed logout still runs; only its dialog goes with the window.
+        if (dialog.isShowing())
+            dialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onStart(BaseResponse response) {
 
     }
