@@ -125,6 +125,9 @@ public class SignInActivity extends BaseSwipeMoreTableActivity<SignInListInfo> i
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
+        if (response.getRequestType() == 1 && response.isLoadMore()) {
+            signInListRequest.setPage(signInListRequest.getPage() - 1);
+        }
         ToastUtils.showToast(response.getError_msg());
     }
 
@@ -133,7 +136,8 @@ public class SignInActivity extends BaseSwipeMoreTableActivity<SignInListInfo> i
         switch (response.getRequestType()) {
             case 1:
                 stopRefresh();
-                if (!TextUtils.isEmpty(String.valueOf(response.getExData()))) {
+                Object exData = response.getExData();
+                if (exData != null && !TextUtils.isEmpty(String.valueOf(exData))) {
                     coinNumber.setText(response.getExData()+"蓝币");
                 }
                 if (!response.isLoadMore()) {
