@@ -1,5 +1,6 @@
 package com.lanvifen.app.ui.registerandlogin;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebView;
@@ -35,8 +36,8 @@ public class PublicDetailActivity extends BaseSwipeActivity implements WebAttrsU
         if(!TextUtils.isEmpty(getIntent().getStringExtra("title"))){
             bindRefreshLayout(R.id.refresh_layout);
             String title = getIntent().getStringExtra("title");
-            // The title goes into the query string exactly as received.
-            webUrl = HttpUrlManager.HOST_URL + "/public/findPublicDetail.do?title=" + title;
+            // The title goes into the query string URL-encoded.
+            webUrl = HttpUrlManager.HOST_URL + "/public/findPublicDetail.do?title=" + Uri.encode(title);
             navigationView.setTitle(title);
             WebAttrsUtils webAttrsUtils = new WebAttrsUtils();
             webAttrsUtils.setOnWebClientListener(this);
@@ -65,7 +66,15 @@ public class PublicDetailActivity extends BaseSwipeActivity implements WebAttrsU
     {
         super.onPause();
         if (webView != null)
-            webView.reload();
+            webView.onPause();
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        if (webView != null)
+            webView.onResume();
     }
 
     @Override
