@@ -59,6 +59,10 @@ public class StartActivity extends BaseActivity implements OnResponseListener{
      * can reach requestPermissions after the user returns.
      */
     private boolean isResumePermission = false;
+    /**
+     * Set once the write-settings screen has been opened, so it is only shown a single time.
+     */
+    private boolean isWriteSettingsAsked = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -78,15 +82,15 @@ public class StartActivity extends BaseActivity implements OnResponseListener{
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             initData();
         } else {
-            // Write-settings access is required before the other permissions are requested.
+            // Write-settings access is asked for once before the other permissions are requested.
             // Without it the system screen opens, and this check runs again when the user comes
             // back.
-            if (Settings.System.canWrite(this)){
+            if (Settings.System.canWrite(this) || isWriteSettingsAsked){
                 requestPermissions();
             } else {
+                isWriteSettingsAsked = true;
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                 intent.setData(Uri.parse("package:" + getPackageName()));
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivityForResult(intent, REQUEST_CODE_WRITE_SETTINGS);
             }
         }
