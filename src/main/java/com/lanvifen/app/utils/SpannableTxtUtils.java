@@ -44,9 +44,9 @@ public class SpannableTxtUtils {
         SpannableStringBuilder ssb = new SpannableStringBuilder("使用"+money+end+ money +"元");
         // Text is "使用" + money + end + money + "元". The first span starts at 2, right after "使用".
         ssb.setSpan(new ForegroundColorSpan(color), 2, 2+money.length() , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // The end offset 6+2·money.length() matches the second money only when end is four
-        // characters. With money "10" and a four-character end, the spans cover 2–4 and 8–10.
-        ssb.setSpan(new ForegroundColorSpan(color), 2+money.length()+end.length() , 6+money.length()+money.length() , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The end offset 2+2·money.length()+end.length() matches the second money for any end.
+        // With money "10" and a four-character end, the spans cover 2–4 and 8–10.
+        ssb.setSpan(new ForegroundColorSpan(color), 2+money.length()+end.length() , 2+money.length()+end.length()+money.length() , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return  ssb ;
     }
 }
