@@ -13,10 +13,11 @@ public class CommunityManagerPop extends BasePopup {
     private PopItemClickListener listener;
 
     /**
-     * This constructor never calls init(), so neither item gets a click handler.
+     * This constructor calls init(), so both items get a click handler.
      */
     public CommunityManagerPop(Activity context) {
         super(context);
+        init();
     }
 
     public CommunityManagerPop(Activity context, int width, int height) {
