@@ -63,9 +63,10 @@ public class CameraCutImage {
      * @param listener OnCameraCutImageListener
      */
     public void cutAvatar(Activity activity, int boxSize, OnCameraCutImageListener listener){
-        // Only the single-image listener is replaced here. A pending multi-select listener stays
-        // set and will also receive the next result.
+        // The single-image listener is replaced here and any pending multi-select listener is
+        // dropped, so only this request receives the next result.
         onlyListener = listener;
+        moreListener = null;
 
         // ImagePicker is one shared instance, so each flow sets its options again before opening
         // the grid. Options not set here keep the last value any caller gave.
@@ -95,6 +96,7 @@ public class CameraCutImage {
      */
     public void cutImage(Activity activity, int boxWidth, int boxHeight, OnCameraCutImageListener listener){
         onlyListener = listener;
+        moreListener = null;
 
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setMultiMode(false);                    //单选图片
@@ -120,6 +122,7 @@ public class CameraCutImage {
      */
     public void selectMoreImage(Activity activity, int selectCount, OnCameraSelectImageListener listener){
         moreListener = listener;
+        onlyListener = null;
 
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setMultiMode(true);                    //设置多选
