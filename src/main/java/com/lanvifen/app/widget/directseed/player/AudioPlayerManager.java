@@ -49,6 +49,10 @@ public class AudioPlayerManager {
                 Uri uri = Uri.parse(setUrl);
                 // MediaPlayer.create returns null when it cannot prepare the source, and start()
                 // then does nothing.
+                if (audioPlayer != null) {
+                    handler.removeCallbacks(updateThread);
+                    audioPlayer.release();
+                }
                 audioPlayer = MediaPlayer.create(context, uri);
                 start();
             }
@@ -82,6 +86,7 @@ public class AudioPlayerManager {
         if(audioPlayer != null && isEnableAudioPlayer) {
             audioPlayer.stop();
             audioPlayer.release();
+            audioPlayer = null;
             // Stopping also disables the manager, so later calls do nothing until
             // setEnableAudioPlayer(true).
             isEnableAudioPlayer = false;
