@@ -276,6 +276,7 @@ public abstract class BasePlayerAdmin implements PlayerController, PlayerControl
         logger.test_i("startPlaye", "mPlayer is Null : " + (mPlayer == null));
         if (mPlayer != null) {
             mPlayer.play();
+            isPausePlayer = false;
 
             if (mStatusListener != null) {
                 mStatusListener.notifyStatus(STATUS_RESUME);
@@ -377,9 +378,7 @@ public abstract class BasePlayerAdmin implements PlayerController, PlayerControl
     @Override
     public void onDestory() {
         Log.e(TAG, "AudioRender: onDestroy.");
-        if (mPlayer != null) {
-            mTimerHandler.removeCallbacks(mRunnable);
-        }
+        mTimerHandler.removeCallbacks(mRunnable);
 
         if (connectionReceiver != null) {
             getContext().unregisterReceiver(connectionReceiver);
@@ -565,14 +564,15 @@ public abstract class BasePlayerAdmin implements PlayerController, PlayerControl
                 message.what = CMD_RESUME;
                 break;
             case CMD_VOLUME:
-                message.what = CMD_SEEK;
-                message.arg1 = value;
-                break;
-            case CMD_SEEK:
                 message.what = CMD_VOLUME;
                 message.arg1 = value;
                 break;
+            case CMD_SEEK:
+                message.what = CMD_SEEK;
+                message.arg1 = value;
+                break;
         }
+        mTimerHandler.sendMessage(message);
 
     }
 
@@ -634,8 +634,8 @@ public abstract class BasePlayerAdmin implements PlayerController, PlayerControl
             ConnectivityManager connectMgr = (ConnectivityManager)getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectMgr!= null) {
                 NetworkInfo networkInfo = connectMgr.getActiveNetworkInfo();
-                if (networkInfo != null && ! networkInfo.isConnected()
-                        && networkInfo.getState() != NetworkInfo.State.CONNECTED) {
+                if (networkInfo != null && networkInfo.isConnected()
+                        && networkInfo.getState() == NetworkInfo.State.CONNECTED) {
                     if(!isLastWifiConnected && networkInfo.getType() == ConnectivityManager.TYPE_WIFI){
                         isLastWifiConnected = true;
                     }
