@@ -40,6 +40,7 @@ public class PagerWithPointIndicator extends FrameLayout {
     private View divider;
     private List<PagerPointInfo> mDataList;
     private int dividerWidth = 50;
+    private boolean indicatorBound;
 
     public PagerWithPointIndicator(Context context) {
         this(context,null);
@@ -79,8 +80,8 @@ public class PagerWithPointIndicator extends FrameLayout {
     }
 
     /**
-     * Does nothing while no adapter is set. Otherwise each call builds a new CommonNavigator and
-     * rebinds it to the ViewPager.
+     * Does nothing while no adapter is set. Otherwise each call builds a new CommonNavigator; the
+     * indicator is bound to the ViewPager only on the first call.
      */
     private void initMagicIndicator(){
         if(adapter != null) {
@@ -166,7 +167,10 @@ public class PagerWithPointIndicator extends FrameLayout {
                 }
             });
             // Done after setNavigator so page scrolling drives the title and line animations.
-            ViewPagerHelper.bind(indicator, viewPager);
+            if (!indicatorBound) {
+                ViewPagerHelper.bind(indicator, viewPager);
+                indicatorBound = true;
+            }
         }
     }
 
