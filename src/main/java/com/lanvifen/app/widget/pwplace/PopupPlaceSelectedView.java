@@ -127,6 +127,9 @@ public class PopupPlaceSelectedView extends BasePopup {
                 int selectNum = selectedIndex - 2;
                 // Uses the stored city index, so the area list is taken from the city selected
                 // last.
+                if(provinceInfo.getCityList() == null ||
+                        provinceInfo.getCityList().size() <= selectInfo.getSelectCity())
+                    return;
                 List<AreaInfo> lists = provinceInfo.getCityList().get(selectInfo.getSelectCity()).getChild();
                 selectInfo.setArea(lists.get(selectNum).getName());
                 selectInfo.setSelectArea(selectNum);
@@ -210,8 +213,12 @@ public class PopupPlaceSelectedView extends BasePopup {
             GsonUtils<CityInfo> gsonUtils = new GsonUtils<>();
             this.provinceInfo.setCityList(gsonUtils.analysisList(jsonArray,CityInfo.class));
             if(this.provinceInfo.getCityList() == null || this.provinceInfo.getCityList().size() == 0){
+                pvCity.setItems(getCityList(null));
+                pvArea.setItems(getAreaList(null));
                 selectInfo.setCity("");
                 selectInfo.setSelectCity(0);
+                selectInfo.setArea("");
+                selectInfo.setSelectArea(0);
 
                 addInitDataFlag = false;
                 selectedDataFlag = false;
