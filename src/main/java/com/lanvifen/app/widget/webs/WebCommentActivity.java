@@ -196,11 +196,19 @@ public class WebCommentActivity extends BaseSwipeActivity implements WebAttrsUti
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
-        // Every pause reloads the current page.
+        // Every pause suspends the current page; onResume continues it.
         if (webView != null) {
-            webView.reload();
+            webView.onPause();
         }
     }
 
