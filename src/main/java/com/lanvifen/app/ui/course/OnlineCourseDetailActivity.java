@@ -314,9 +314,16 @@ public class OnlineCourseDetailActivity extends BaseSwipeActivity implements OnR
         super.onPause();
         playerManager.onPause();
         if (introduceWv != null) {
-            // The introduction page reloads on every pause, so anything running inside it starts
-            // over when the user returns.
-            introduceWv.reload();
+            // Pauses the introduction page while the screen is not in front; onResume continues it.
+            introduceWv.onPause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (introduceWv != null) {
+            introduceWv.onResume();
         }
     }
 
@@ -332,7 +339,9 @@ public class OnlineCourseDetailActivity extends BaseSwipeActivity implements OnR
         playerManager.onDestory();
         super.onDestroy();
         introduceWv.clearCache(true);
+        introduceWv.destroy();
         playWv.clearCache(true);
+        playWv.destroy();
     }
 
     @Override

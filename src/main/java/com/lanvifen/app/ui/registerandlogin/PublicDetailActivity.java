@@ -84,5 +84,6 @@ public class PublicDetailActivity extends BaseSwipeActivity implements WebAttrsU
         // Passing true also clears the WebView's cached files on disk, not just the in-memory
         // cache.
         webView.clearCache(true);
+        webView.destroy();
     }
 }

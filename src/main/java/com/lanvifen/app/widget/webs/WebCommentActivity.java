@@ -217,5 +217,6 @@ public class WebCommentActivity extends BaseSwipeActivity implements WebAttrsUti
         super.onDestroy();
         // Passing true clears the disk cache files as well as the in-memory cache.
         webView.clearCache(true);
+        webView.destroy();
     }
 }

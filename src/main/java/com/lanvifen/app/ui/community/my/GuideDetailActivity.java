@@ -61,7 +61,15 @@ public class GuideDetailActivity extends BaseSwipeActivity implements WebAttrsUt
     protected void onPause() {
         super.onPause();
        if(webView != null){
-           webView.reload();
+           webView.onPause();
+       }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+       if(webView != null){
+           webView.onResume();
        }
     }
 
@@ -70,5 +78,6 @@ public class GuideDetailActivity extends BaseSwipeActivity implements WebAttrsUt
         super.onDestroy();
         // Passing true also clears the cached files on disk, not only the memory cache.
         webView.clearCache(true);
+        webView.destroy();
     }
 }

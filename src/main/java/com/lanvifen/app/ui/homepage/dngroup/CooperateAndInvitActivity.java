@@ -149,7 +149,15 @@ public class CooperateAndInvitActivity extends BaseSwipeActivity implements View
     protected void onPause() {
         super.onPause();
         if(webView != null){
-            webView.reload();
+            webView.onPause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if(webView != null){
+            webView.onResume();
         }
     }
 

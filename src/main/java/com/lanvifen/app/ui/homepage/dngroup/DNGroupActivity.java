@@ -266,7 +266,15 @@ public class DNGroupActivity extends BaseSwipeActivity implements OnResponseList
     protected void onPause() {
         super.onPause();
         if(webView != null){
-            webView.reload();
+            webView.onPause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if(webView != null){
+            webView.onResume();
         }
     }
 
@@ -274,6 +282,7 @@ public class DNGroupActivity extends BaseSwipeActivity implements OnResponseList
     protected void onDestroy() {
         super.onDestroy();
         webView.clearCache(true);
+        webView.destroy();
     }
 
 }

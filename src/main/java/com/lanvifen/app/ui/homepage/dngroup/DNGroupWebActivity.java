@@ -152,7 +152,15 @@ public class DNGroupWebActivity extends BaseSwipeActivity implements OnResponseL
     protected void onPause() {
         super.onPause();
         if(webView != null){
-            webView.reload();
+            webView.onPause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if(webView != null){
+            webView.onResume();
         }
     }
 

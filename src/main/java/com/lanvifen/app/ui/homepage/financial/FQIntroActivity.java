@@ -72,7 +72,15 @@ public class FQIntroActivity extends BaseSwipeActivity implements WebAttrsUtils.
     protected void onPause() {
         super.onPause();
         if (webView != null) {
-            webView.reload();
+            webView.onPause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (webView != null) {
+            webView.onResume();
         }
     }
 
@@ -80,5 +88,6 @@ public class FQIntroActivity extends BaseSwipeActivity implements WebAttrsUtils.
     protected void onDestroy() {
         super.onDestroy();
         webView.clearCache(true);
+        webView.destroy();
     }
 }

@@ -248,6 +248,7 @@ public class InfoDetailActivity extends BaseSwipeActivity implements OnResponseL
         super.onDestroy();
         BroadNotifyUtils.removeReceiver(this);
         infoWv.clearCache(true);
+        infoWv.destroy();
     }
 
     @Override
@@ -270,7 +271,15 @@ public class InfoDetailActivity extends BaseSwipeActivity implements OnResponseL
     protected void onPause() {
         super.onPause();
         if (infoWv != null) {
-            infoWv.reload();
+            infoWv.onPause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (infoWv != null) {
+            infoWv.onResume();
         }
     }
 }

@@ -69,9 +69,17 @@ public class StudyAbroadActivity extends BaseSwipeActivity implements View.OnCli
     @Override
     protected void onPause() {
         super.onPause();
-        // Reloads the page each time the activity pauses.
+        // Pauses the page while the activity is not in front; onResume continues it.
         if (webView != null) {
-            webView.reload();
+            webView.onPause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (webView != null) {
+            webView.onResume();
         }
     }
 

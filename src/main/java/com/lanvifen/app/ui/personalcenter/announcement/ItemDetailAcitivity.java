@@ -68,7 +68,15 @@ public class ItemDetailAcitivity extends BaseSwipeActivity implements WebAttrsUt
     protected void onPause() {
         super.onPause();
         if (webView != null) {
-            webView.reload();
+            webView.onPause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (webView != null) {
+            webView.onResume();
         }
     }
 
@@ -76,5 +84,6 @@ public class ItemDetailAcitivity extends BaseSwipeActivity implements WebAttrsUt
     protected void onDestroy() {
         super.onDestroy();
         webView.clearCache(true);
+        webView.destroy();
     }
 }

@@ -155,5 +155,6 @@ public class WebMesureActivity extends BaseSwipeActivity implements WebAttrsUtil
         super.onDestroy();
         // Passing true also removes the cached files on disk, not only those in memory.
         webView.clearCache(true);
+        webView.destroy();
     }
 }

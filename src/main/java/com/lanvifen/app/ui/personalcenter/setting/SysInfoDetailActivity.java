@@ -49,7 +49,15 @@ public class SysInfoDetailActivity extends BaseSwipeActivity implements WebAttrs
     protected void onPause() {
         super.onPause();
         if (infoWv != null) {
-            infoWv.reload();
+            infoWv.onPause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (infoWv != null) {
+            infoWv.onResume();
         }
     }
 
@@ -59,6 +67,7 @@ public class SysInfoDetailActivity extends BaseSwipeActivity implements WebAttrs
 
         // Passing true also clears the WebView's disk cache, not only memory.
         infoWv.clearCache(true);
+        infoWv.destroy();
 
     }
 

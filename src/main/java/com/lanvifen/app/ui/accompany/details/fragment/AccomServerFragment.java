@@ -113,7 +113,15 @@ public class AccomServerFragment extends BaseSwipeFragment implements WebAttrsUt
     public void onPause() {
         super.onPause();
         if (webView != null) {
-            webView.reload();
+            webView.onPause();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (webView != null) {
+            webView.onResume();
         }
     }
 

@@ -61,13 +61,20 @@ public class ComIntroduceFragment extends BaseSwipeFragment implements WebAttrsU
     @Override
     public void onPause() {
         super.onPause();
-        // Reloads the page every time the fragment pauses.
-        if(null!=webView) webView.reload();
+        // Pauses the page while the fragment is not in front; onResume continues it.
+        if(null!=webView) webView.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if(null!=webView) webView.onResume();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         webView.clearCache(true);
+        webView.destroy();
     }
 }

@@ -83,7 +83,15 @@ public class TopTeacherIntroFragment extends BaseSwipeFragment implements WebAtt
     public void onPause() {
         super.onPause();
         if (webView != null) {
-            webView.reload();
+            webView.onPause();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (webView != null) {
+            webView.onResume();
         }
     }
 
@@ -91,5 +99,6 @@ public class TopTeacherIntroFragment extends BaseSwipeFragment implements WebAtt
     public void onDestroy() {
         super.onDestroy();
         webView.clearCache(true);
+        webView.destroy();
     }
 }
