@@ -41,6 +41,7 @@ public class PagerIndicatorFilter extends FrameLayout implements View.OnClickLis
     private FilterListener filterListener;
     private RelativeLayout filterRl;
     private TextView filterTv;
+    private boolean indicatorBound;
 
     private Context context;
 
@@ -136,8 +137,12 @@ public class PagerIndicatorFilter extends FrameLayout implements View.OnClickLis
                 }
             });
             // Binds last, once the pager has its adapter and the indicator its navigator, so
-            // scrolls and page changes move the line and the title colors.
-            ViewPagerHelper.bind(indicator, viewPager);
+            // scrolls and page changes move the line and the title colors. Only the first call
+            // binds.
+            if (!indicatorBound) {
+                ViewPagerHelper.bind(indicator, viewPager);
+                indicatorBound = true;
+            }
         }
     }
 

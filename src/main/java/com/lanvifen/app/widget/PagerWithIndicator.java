@@ -41,6 +41,7 @@ public class PagerWithIndicator extends FrameLayout {
      * 100px.
      */
     private int dividerWidth = 50;
+    private boolean indicatorBound;
 
     private Context context;
 
@@ -125,8 +126,11 @@ public class PagerWithIndicator extends FrameLayout {
                     return UIUtil.dip2px(getContext(), dividerWidth);
                 }
             });
-            // Binds last, after both the adapter and the navigator are in place.
-            ViewPagerHelper.bind(indicator, viewPager);
+            // Binds last, after both the adapter and the navigator are in place, and only once.
+            if (!indicatorBound) {
+                ViewPagerHelper.bind(indicator, viewPager);
+                indicatorBound = true;
+            }
         }
     }
 

@@ -327,6 +327,7 @@ public class AccompanyFragment extends BaseSwipeMoreTableFragment<AccomUserItemi
             popup.showPopup(lineView);
         } else {
             ToastUtils.showToast("没有相关数据，请刷新重试！！");
+            ((MixedTextDrawView) getView().findViewById(mixedId)).notifyMixedTextDraw(false);
         }
     }
 

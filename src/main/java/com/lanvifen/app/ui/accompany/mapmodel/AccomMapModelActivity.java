@@ -398,6 +398,7 @@ public class AccomMapModelActivity extends BaseActivity implements LBSManager.On
         mMapView.onDestroy();
         mMapView = null;
         LBSManager.getInstance().setOnLocationMapListener(null);
+        BroadNotifyUtils.removeReceiver(this);
         super.onDestroy();
     }
 

@@ -31,6 +31,8 @@ public class CourseComboActivity extends BaseActivity {
         navigationView.setTitle("动能系统-课程套餐");
         SystemCourseFragment fragment= new SystemCourseFragment();
         // Hosts SystemCourseFragment inside the frame container.
-        getSupportFragmentManager().beginTransaction().add(R.id.frame,fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frame,fragment).commit();
+        }
     }
 }

@@ -83,6 +83,9 @@ public class MyComnNoneActivity extends BaseSwipeMoreTableActivity<CommunityList
     @Override
     public void onFailure(BaseResponse response) {
         stopRefresh();
+        if (response.getRequestType() == 1 && response.isLoadMore()) {
+            request.setPage(request.getPage() - 1);
+        }
         ToastUtils.showToast(response.getError_msg());
     }
 

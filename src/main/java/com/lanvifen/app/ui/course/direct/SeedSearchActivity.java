@@ -157,7 +157,7 @@ public class SeedSearchActivity extends BaseSwipeMoreTableActivity<DirectSeedLis
                 arrayList.clear();
             // Example: once page 1 is loaded the counter becomes 2, so the next loadMore requests
             // page 2.
-            reqeust.setPage(reqeust.getPage() + 1);
+            reqeust.setPage(response.isLoadMore() ? reqeust.getPage() + 1 : 2);
             arrayList.addAll(lists);
             notifyDataSetChanged();
         }

@@ -90,8 +90,8 @@ public class SystemCourseFragment extends BaseSwipeMoreTableFragment<SystemInfo>
                 request.setPage(request.getPage() + 1);
                 arrayList.addAll(list);
             }
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
     @Override
     public void onItemClick(RecyclerView.ViewHolder holder, View view, int position) {

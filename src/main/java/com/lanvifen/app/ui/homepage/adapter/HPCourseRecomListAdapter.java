@@ -73,9 +73,9 @@ public class HPCourseRecomListAdapter extends BaseCustomPageAdapter<HPCourseInfo
         tvTeacher.setText(item.getTeacherName());
 
         int imageId = 0;
-        // getTypeName must not be null, because a switch on a null String throws
-        // NullPointerException. Unknown names fall back to the child course icon.
-        switch (item.getTypeName()) {
+        // A null type name is switched on as an empty string. Unknown names fall back to the
+        // child course icon.
+        switch (item.getTypeName() == null ? "" : item.getTypeName()) {
             case "精英课程":
                 imageId = R.mipmap.mm_main_jingying;
                 break;

@@ -184,6 +184,7 @@ public class StoreActivity extends BaseSwipeMoreTableActivity<ProductInfo>
     private void showMixedMenuPopup(int mixedId, List<ProductCategoryInfo> arrayList) {
         if (arrayList == null || arrayList.size() == 0) {
             ToastUtils.showToast("没有相关数据，请刷新重试！！");
+            classifyMtdv.notifyMixedTextDraw(false);
             return;
         }
 

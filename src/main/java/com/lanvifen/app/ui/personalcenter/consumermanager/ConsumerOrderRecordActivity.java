@@ -125,6 +125,9 @@ public class ConsumerOrderRecordActivity extends BaseSwipeMoreTableActivity<Cour
     @Override
     public void onFailure(BaseResponse response) {
         stopRefresh();
+        if (response.isLoadMore()) {
+            request.setPage(request.getPage() - 1);
+        }
         ToastUtils.showToast(response.getError_msg());
     }
 

@@ -91,7 +91,7 @@ public class FeedbackActivity extends BaseActivity implements OnResponseListener
     @Override
     public void onFailure(BaseResponse response) {
         Toast.makeText(this, response.getError_msg(), Toast.LENGTH_SHORT).show();
-        mDialog.hide();
+        mDialog.dismiss();
     }
 
     @Override

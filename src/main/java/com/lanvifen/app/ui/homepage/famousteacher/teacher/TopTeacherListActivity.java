@@ -205,6 +205,7 @@ public class TopTeacherListActivity extends BaseSwipeMoreTableActivity<TeacherLi
         // refresh.
         if (null == menuList || menuList.size() == 0) {
             ToastUtils.showToast("没有相关数据，请刷新重试！！");
+            ((MixedTextDrawView) view).notifyMixedTextDraw(false);
             return;
         }
         PopupListWidget<String> popup = new PopupListWidget<>(this, menuList);

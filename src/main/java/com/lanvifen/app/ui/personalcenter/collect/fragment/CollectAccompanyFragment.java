@@ -217,6 +217,9 @@ public class CollectAccompanyFragment extends BaseSwipeMoreTableFragment<Teacher
 
   @Override public void onFailure(BaseResponse response) {
     stopRefresh();
+    if (response.getRequestType() == 0 && response.isLoadMore()) {
+      teacherCollectionListRequest.setPage(teacherCollectionListRequest.getPage() - 1);
+    }
     // Either request can fail, so the dialog is closed only if a delete had opened it.
     if(progressDialog.isShowing()){
       progressDialog.dismiss();

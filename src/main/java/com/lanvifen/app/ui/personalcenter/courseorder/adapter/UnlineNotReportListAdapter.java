@@ -51,15 +51,15 @@ public class UnlineNotReportListAdapter extends BaseRecyclerAdapter<UnlineNotRep
             // The course group picks an icon in the right-hand slot of the teacher name; the other
             // three slots are set to none. Any other group value shows no icon.
             holder.tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            if (info.getCourseGroup().equals("孩子课程")) {
+            if ("孩子课程".equals(info.getCourseGroup())) {
                 holder.tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap
                         .mm_main_haizi, 0);
             }
-            if (info.getCourseGroup().equals("精英课程")) {
+            if ("精英课程".equals(info.getCourseGroup())) {
                 holder.tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap
                         .mm_main_jingying, 0);
             }
-            if (info.getCourseGroup().equals("父母课程")) {
+            if ("父母课程".equals(info.getCourseGroup())) {
                 holder.tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap
                         .mm_main_fumu, 0);
             }

@@ -51,7 +51,7 @@ public class CourseUnlineFragment extends BaseFragment {
     }
 
     private void initFragments() {
-
+        fragmentList.clear();
         //待报到
         CourseUnlineNotReportFragment fragment = new CourseUnlineNotReportFragment();
         // The page order must match titles: index 0 is not reported, index 1 is already reported.

@@ -75,6 +75,9 @@ public class CourseUnlineNotReportFragment extends BaseSwipeMoreTableFragment<Co
     @Override
     public void onFailure(BaseResponse response) {
         stopRefresh();
+        if (response.isLoadMore()) {
+            request.setPage(request.getPage() - 1);
+        }
         ToastUtils.showToast(response.getError_msg());
     }
 
