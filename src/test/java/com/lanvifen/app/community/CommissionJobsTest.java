@@ -116,6 +116,7 @@ public class CommissionJobsTest {
         WithdrawActivity w = open(coins, red(coins).findViewById(R.id.click_get_money));
         withdraw(w, "", "666666", "请输入提现金额");
         withdraw(w, "100", "666666", "提现金额不能小于200");
+        withdraw(w, "100.5", "666666", "提现金额不能小于200");
         withdraw(w, "200", "6666", "请输入6位支付密码");
         withdraw(w, "200", "123456", "支付密码错误");
         withdraw(w, "99999", "666666", "红币余额不足");
@@ -186,6 +187,7 @@ public class CommissionJobsTest {
         TransferCountActivity t = open(coins, red(coins).findViewById(R.id.click_transfer));
         transfer(t, "1380000", "10", "666666", "请输入正确的手机号！！");
         transfer(t, "13800000006", String.valueOf((int) before + 1), "666666", "您的余额不足");
+        transfer(t, "13800000006", String.valueOf(before + 0.5), "666666", "您的余额不足");
         transfer(t, "13800000006", "10", "000000", "支付密码错误");
         transfer(t, "13900000000", "10", "666666", "收款账号不存在");
         assertEquals(before, ((CentCommissionInfo) call(new CentCommissionRequest()).getData()).getRedCurrency(), 0);

@@ -1,7 +1,11 @@
 package com.lanvifen.app.start;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Process;
+import android.provider.Settings;
 
 import com.lanvifen.app.TestBackend;
 import com.lanvifen.app.api.util.LoadStore;
@@ -22,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,6 +56,22 @@ public class StartJobsTest {
         LoadStore.getInstances().setFirstStart(false);
         Intent next = runStart();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void s1_startGoesOnToLoginWhenWriteSettingsAreNotGranted() {
+        LoadStore.getInstances().setFirstStart(false);
+        TestBackend.grantPermissions();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(start.get()).getNextStartedActivity().getAction());
+        // back from the settings screen without granting
+        start.pause().resume();
+        TestBackend.idleUntil(() -> shadowOf(start.get()).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(start.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
