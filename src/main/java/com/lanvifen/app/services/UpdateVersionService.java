@@ -29,6 +29,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import com.lanvifen.app.utils.NotifyContaces;
 
 /** 版本更新服务 */
 public class UpdateVersionService extends Service {
@@ -84,7 +85,7 @@ public class UpdateVersionService extends Service {
                     stopService(updateIntent);
                     Bundle bundle = new Bundle();
                     bundle.putString("installPath", updateFilePath);
-                    BroadNotifyUtils.sendReceiver(16, bundle);
+                    BroadNotifyUtils.sendReceiver(NotifyContaces.DOWN_NEW_VERSION_FLAG, bundle);
                     break;
                 case UPDATE_PROGRESS:
                     String result = String.valueOf(msg.obj);

@@ -1030,10 +1030,10 @@ public class UISkipUtils extends BaseSkipUtils {
      * @param context
      */
     public static void startWebCommentActivity(Activity context, String url,String title) {
-        // This overload always sends type 3 together with url and title. The int-only overload
-        // sends no url or title.
+        // This overload always sends WEBS_ACTION_URL together with url and title. The int-only
+        // overload sends no url or title.
         Intent intent=new Intent(context, WebCommentActivity.class);
-        intent.putExtra("type",3);
+        intent.putExtra("type",WebCommentActivity.WEBS_ACTION_URL);
         intent.putExtra("url",url);
         intent.putExtra("title",title);
         context.startActivity(intent);

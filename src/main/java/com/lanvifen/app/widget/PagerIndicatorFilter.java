@@ -124,9 +124,8 @@ public class PagerIndicatorFilter extends FrameLayout implements View.OnClickLis
             });
             indicator.setNavigator(commonNavigator);
             LinearLayout titleContainer = commonNavigator.getTitleContainer(); // must after setNavigator
-            // 2 is LinearLayout.SHOW_DIVIDER_MIDDLE, which puts a divider only between titles and
-            // none at the ends.
-            titleContainer.setShowDividers(2);
+            // A divider only between titles and none at the ends.
+            titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
             // LinearLayout takes the divider width from getIntrinsicWidth when the drawable is
             // set, so the gap between titles is defined here. The -5 is in dp and dip2px turns it
             // into pixels.

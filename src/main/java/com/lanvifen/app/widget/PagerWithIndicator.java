@@ -118,8 +118,8 @@ public class PagerWithIndicator extends FrameLayout {
             });
             indicator.setNavigator(commonNavigator);
             LinearLayout titleContainer = commonNavigator.getTitleContainer(); // must after setNavigator
-            // 2 is LinearLayout.SHOW_DIVIDER_MIDDLE, so dividers appear only between titles.
-            titleContainer.setShowDividers(2);
+            // Dividers appear only between titles.
+            titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
             titleContainer.setDividerDrawable(new ColorDrawable() {
                 @Override
                 public int getIntrinsicWidth() {

@@ -153,7 +153,7 @@ public class AppreciationActivity extends BaseActivity implements MixedGroup.OnM
 				}
 				// 0: WeChat Pay, 1: Alipay, 2: UnionPay
 				switch (payView.getPayType()){
-					case 0:
+					case PayView.PAY_TYPE_WXPAY:
 						WXPayInfo				payInfo			=		new WXPayInfo();
 						payInfo.setPartnerid(info.getPartner());
 						payInfo.setOrderId(info.getOrderNo());
@@ -163,7 +163,7 @@ public class AppreciationActivity extends BaseActivity implements MixedGroup.OnM
 						payInfo.setBody("示例学堂-网络课程现金赞赏");
 						KAPPPaymentAPI.getInstances().getWXPay().payment(payInfo);
 						break;
-					case 1:
+					case PayView.PAY_TYPE_ALIPAY:
 						AlipayInfo payInfo1 = new AlipayInfo();
 						payInfo1.setDescription("网络课程现金赞赏");
 						payInfo1.setNotifyUrl(HttpUrlManager.HOST_URL+info.getNotifyUrl());
@@ -175,7 +175,7 @@ public class AppreciationActivity extends BaseActivity implements MixedGroup.OnM
 						payInfo1.setPartner(info.getPartner());
 						KAPPPaymentAPI.getInstances().getAlipay().payment(this,payInfo1);
 						break;
-					case 2:
+					case PayView.PAY_TYPE_UNIONPAY:
 						UnionPayInfo payInfo2 = new UnionPayInfo();
 						payInfo2.setTn(info.getTn());
 						KAPPPaymentAPI.getInstances().getUnionPay().payment(this,payInfo2);

@@ -28,6 +28,7 @@ import com.lorvatia.library.utils.ToastUtils;
 import com.lorvatia.library.widget.dialog.DelayLoadDialog;
 
 import java.util.List;
+import com.lanvifen.app.ui.course.scan.ScanActivity;
 
 /**
  * 抵扣券列表界面
@@ -167,8 +168,8 @@ public class CouponListActivity extends BaseSwipeTableActivity<CouponInfo> imple
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the scanner's result code 100000 with data is handled. requestCode is not checked.
-        if (resultCode == 100000 && data != null) {
+        // Only the scanner's result code with data is handled. requestCode is not checked.
+        if (resultCode == ScanActivity.SCAN_RESULT_CODE && data != null) {
             String value = data.getStringExtra("scanTextData");
             if (TextUtils.isEmpty(value)) {
                 // An empty scan gets the same prompt as an empty manual entry.

@@ -471,7 +471,7 @@ public class OfflineCourseRegisterActivity extends BaseSwipeActivity implements
                         ToastUtils.showToast("非法操作，请联系客服！");
                     else {
                         switch (payView.getPayType()) {
-                            case 0: // 微信支付
+                            case PayView.PAY_TYPE_WXPAY: // 微信支付
                                 WXPayInfo payInfo = new WXPayInfo();
                                 payInfo.setPartnerid(info.getPartner());
                                 payInfo.setOrderId(info.getOrderNo());
@@ -481,7 +481,7 @@ public class OfflineCourseRegisterActivity extends BaseSwipeActivity implements
                                 payInfo.setBody("示例教育-线下课程购买");
                                 KAPPPaymentAPI.getInstances().getWXPay().payment(payInfo);
                                 break;
-                            case 1: // 支付宝支付
+                            case PayView.PAY_TYPE_ALIPAY: // 支付宝支付
                                 AlipayInfo payInfo_Ali = new AlipayInfo();
                                 payInfo_Ali.setDescription("线下课程购买");
                                 payInfo_Ali.setNotifyUrl(HttpUrlManager.HOST_URL + info.getNotifyUrl());
@@ -493,7 +493,7 @@ public class OfflineCourseRegisterActivity extends BaseSwipeActivity implements
                                 payInfo_Ali.setPartner(info.getPartner());
                                 KAPPPaymentAPI.getInstances().getAlipay().payment(this, payInfo_Ali);
                                 break;
-                            case 2: // 银联支付
+                            case PayView.PAY_TYPE_UNIONPAY: // 银联支付
                                 UnionPayInfo payInfo_Union = new UnionPayInfo();
                                 payInfo_Union.setTn(info.getTn());
                                 KAPPPaymentAPI.getInstances().getUnionPay().payment(this, payInfo_Union);

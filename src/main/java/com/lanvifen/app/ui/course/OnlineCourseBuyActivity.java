@@ -352,7 +352,7 @@ public class OnlineCourseBuyActivity extends BaseSwipeActivity implements OnResp
 					return;
 				}
 				switch (payView.getPayType()) {
-					case 0:
+					case PayView.PAY_TYPE_WXPAY:
 						wxPayInfo = new WXPayInfo();
 						wxPayInfo.setPartnerid(courseRegisterInfo.getPartner());
 						wxPayInfo.setOrderId(courseRegisterInfo.getOrderNo());
@@ -362,7 +362,7 @@ public class OnlineCourseBuyActivity extends BaseSwipeActivity implements OnResp
 						wxPayInfo.setBody("示例应用-网络课程购买");
 						KAPPPaymentAPI.getInstances().getWXPay().payment(wxPayInfo);
 						break;
-					case 1:
+					case PayView.PAY_TYPE_ALIPAY:
 						alipayInfo = new AlipayInfo();
 						alipayInfo.setDescription("网络课程购买");
 						alipayInfo.setNotifyUrl(HttpUrlManager.HOST_URL + courseRegisterInfo.getNotifyUrl());
@@ -374,7 +374,7 @@ public class OnlineCourseBuyActivity extends BaseSwipeActivity implements OnResp
 						alipayInfo.setPartner(courseRegisterInfo.getPartner());
 						KAPPPaymentAPI.getInstances().getAlipay().payment(this, alipayInfo);
 						break;
-					case 2:
+					case PayView.PAY_TYPE_UNIONPAY:
 						unionPayInfo = new UnionPayInfo();
 						unionPayInfo.setTn(courseRegisterInfo.getTn());
 						KAPPPaymentAPI.getInstances().getUnionPay().payment(this, unionPayInfo);

@@ -426,7 +426,7 @@ public class SystemCourseBuyActivity extends BaseSwipeActivity implements OnResp
                             ToastUtils.showToast("非法操作，请联系客服！");
                         } else {
                             switch (payView.getPayType()) {
-                                case 0: {//微信支付
+                                case PayView.PAY_TYPE_WXPAY: {//微信支付
                                     WXPayInfo payInfo = new WXPayInfo();
                                     payInfo.setPartnerid(info.getPartner());
                                     payInfo.setOrderId(info.getOrderNo());
@@ -437,7 +437,7 @@ public class SystemCourseBuyActivity extends BaseSwipeActivity implements OnResp
                                     KAPPPaymentAPI.getInstances().getWXPay().payment(payInfo);
                                 }
                                 break;
-                                case 1: {//支付宝支付
+                                case PayView.PAY_TYPE_ALIPAY: {//支付宝支付
                                     AlipayInfo payInfo = new AlipayInfo();
                                     payInfo.setDescription("系统课程购买");
                                     payInfo.setNotifyUrl(HttpUrlManager.HOST_URL + info.getNotifyUrl());
@@ -451,7 +451,7 @@ public class SystemCourseBuyActivity extends BaseSwipeActivity implements OnResp
                                     KAPPPaymentAPI.getInstances().getAlipay().payment(SystemCourseBuyActivity.this, payInfo);
                                 }
                                 break;
-                                case 2: {//银联支付
+                                case PayView.PAY_TYPE_UNIONPAY: {//银联支付
                                     UnionPayInfo payInfo = new UnionPayInfo();
                                     payInfo.setTn(info.getTn());
                                     KAPPPaymentAPI.getInstances().getUnionPay().payment(SystemCourseBuyActivity.this, payInfo);

@@ -37,6 +37,7 @@ import com.lorvatia.library.broadnotify.BroadNotifyUtils;
 import com.lorvatia.library.utils.ToastUtils;
 
 import java.util.List;
+import com.lanvifen.app.widget.webs.WebCommentActivity;
 
 /**
  * 首页
@@ -223,13 +224,13 @@ public class HomePageFragment extends BaseSwipeTableFragment<NewsInfo> implement
                 UISkipUtils.startInformationActivity(getActivity());
                 break;
             case R.id.ob_one_iv:
-                UISkipUtils.startWebCommentActivity(getActivity(), 1);
+                UISkipUtils.startWebCommentActivity(getActivity(), WebCommentActivity.WEBS_ACTION_OB);
                 break;
             case R.id.ob_two_iv:
                 UISkipUtils.startObaSpeakActivity(getActivity());
                 break;
             case R.id.ob_three_iv:
-                UISkipUtils.startWebCommentActivity(getActivity(), 2);
+                UISkipUtils.startWebCommentActivity(getActivity(), WebCommentActivity.WEBS_ACTION_OB2);
                 break;
             case R.id.ob_four_iv:
                 UISkipUtils.startAcademicColumnActivity(getActivity());

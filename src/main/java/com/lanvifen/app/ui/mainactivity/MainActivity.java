@@ -36,6 +36,7 @@ import com.umengs.library.analytics.UmStateUtils;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import com.lanvifen.app.utils.NotifyContaces;
 
 /**
  * MainActivity
@@ -268,7 +269,7 @@ public class MainActivity extends BaseActivity implements MainFragmentTable.OnTa
     @Override
     public void onMessage(int receiverType, Bundle bundle) {
         switch (receiverType) {
-            case 11: // 序列号与本机不一致时强制下线
+            case NotifyContaces.JPUSH_ACCOUNT_LOGOUT: // 序列号与本机不一致时强制下线
                 if (bundle != null) {
                     String mchId = bundle.getString("mchId");
                     // TextUtils.equals handles null, so a missing mchId matched with a null local
@@ -278,7 +279,7 @@ public class MainActivity extends BaseActivity implements MainFragmentTable.OnTa
                     }
                 }
                 break;
-            case 16: // 接收账号被踢（后台操作）消息
+            case NotifyContaces.DOWN_NEW_VERSION_FLAG: // 新版本下载完成，提示安装
                 // The bundle is passed through even when it is null.
                 UISkipUtils.startForceLogoutActivity(this, 1, bundle);
                 break;

@@ -111,7 +111,7 @@ public class PerfectInfoActivity extends BaseActivity implements OnResponseListe
                 break;
             case R.id.personal_indent_tv:
                 // The chosen identity comes back in onActivityResult with result code 2.
-                UISkipUtils.startPersonalIdentityActivity(this, personalPosition, 1);
+                UISkipUtils.startPersonalIdentityActivity(this, personalPosition, PersonalIdentityActivity.IDNTITY_PERSONAL);
                 break;
             case R.id.plcae_tv:
                 PopupPlaceSelectedView popup = new PopupPlaceSelectedView(this);

@@ -32,6 +32,7 @@ import com.lorvatia.library.base.activity.BaseSwipeActivity;
 import com.lorvatia.library.utils.ToastUtils;
 import com.lorvatia.library.widget.CircleImageView;
 import com.lorvatia.library.widget.dialog.DelayLoadDialog;
+import com.lanvifen.app.widget.webs.WebCommentActivity;
 
 /**
  * Screen showing the commission balances and the three levels of invited users. Every request
@@ -225,7 +226,7 @@ public class MyCommissionActivity extends BaseSwipeActivity implements View.OnCl
                 UISkipUtils.startCommissionDetailActivity(this);
                 break;
             case R.id.profit_explain:
-                UISkipUtils.startWebCommentActivity(this, 7);
+                UISkipUtils.startWebCommentActivity(this, WebCommentActivity.WEB_ACTION_COMMISION);
                 break;
             case R.id.click_get_money:
                 // Before the first load, info is null and the tap only shows the minimum-amount

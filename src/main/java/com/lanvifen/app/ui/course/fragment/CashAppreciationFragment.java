@@ -206,7 +206,7 @@ public class CashAppreciationFragment extends BaseFragment implements
             if (courseRegisterInfo.getPayType() == 1) {
                 if (courseRegisterInfo.verfyToken()) {
                     switch (payView.getPayType()) {
-                        case 0://微信
+                        case PayView.PAY_TYPE_WXPAY://微信
                             WXPayInfo wxPayInfo = new WXPayInfo();
                             wxPayInfo.setPartnerid(courseRegisterInfo.getPartner());
                             wxPayInfo.setOrderId(courseRegisterInfo.getOrderNo());
@@ -216,7 +216,7 @@ public class CashAppreciationFragment extends BaseFragment implements
                             wxPayInfo.setBody("示例机构-网络课程现金赞赏");
                             KAPPPaymentAPI.getInstances().getWXPay().payment(wxPayInfo);
                             break;
-                        case 1://支付宝
+                        case PayView.PAY_TYPE_ALIPAY://支付宝
                             AlipayInfo alipayInfo = new AlipayInfo();
                             alipayInfo.setDescription("网络课程现金赞赏");
                             alipayInfo.setNotifyUrl(HttpUrlManager.HOST_URL + courseRegisterInfo.getNotifyUrl());
@@ -228,7 +228,7 @@ public class CashAppreciationFragment extends BaseFragment implements
                             alipayInfo.setPartner(courseRegisterInfo.getPartner());
                             KAPPPaymentAPI.getInstances().getAlipay().payment(getActivity(), alipayInfo);
                             break;
-                        case 2://银联
+                        case PayView.PAY_TYPE_UNIONPAY://银联
                             UnionPayInfo unionPayInfo = new UnionPayInfo();
                             unionPayInfo.setTn(courseRegisterInfo.getTn());
                             KAPPPaymentAPI.getInstances().getUnionPay().payment(getActivity(), unionPayInfo);

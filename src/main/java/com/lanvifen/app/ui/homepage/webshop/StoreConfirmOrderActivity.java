@@ -345,7 +345,7 @@ public class StoreConfirmOrderActivity extends BaseSwipeTableActivity<ShopCardIn
                     if (registerInfo.getPayType() == 1) {
                         if (registerInfo.verfyToken()) {
                             switch (payView.getPayType()) {
-                                case 0:
+                                case PayView.PAY_TYPE_WXPAY:
                                     delayLoadDialog.setMessage("正在调用微信支付...");
                                     delayLoadDialog.show();
                                     WXPayInfo wxPayInfo = new WXPayInfo();
@@ -357,7 +357,7 @@ public class StoreConfirmOrderActivity extends BaseSwipeTableActivity<ShopCardIn
                                     wxPayInfo.setBody("示例商城-商品购买");
                                     KAPPPaymentAPI.getInstances().getWXPay().payment(wxPayInfo);
                                     break;
-                                case 1:
+                                case PayView.PAY_TYPE_ALIPAY:
                                     delayLoadDialog.setMessage("正在调用支付宝支付...");
                                     delayLoadDialog.show();
                                     AlipayInfo alipayInfo = new AlipayInfo();
@@ -371,7 +371,7 @@ public class StoreConfirmOrderActivity extends BaseSwipeTableActivity<ShopCardIn
                                     alipayInfo.setPartner(registerInfo.getPartner());
                                     KAPPPaymentAPI.getInstances().getAlipay().payment(this, alipayInfo);
                                     break;
-                                case 2:
+                                case PayView.PAY_TYPE_UNIONPAY:
                                     delayLoadDialog.setMessage("正在调用银联支付...");
                                     delayLoadDialog.show();
                                     UnionPayInfo unionPayInfo = new UnionPayInfo();

@@ -29,6 +29,7 @@ import com.lorvatia.library.base.fragment.BaseSwipeFragment;
 import com.lorvatia.library.utils.ToastUtils;
 import com.lorvatia.library.widget.CircleImageView;
 import com.lorvatia.library.widget.dialog.DelayLoadDialog;
+import com.lanvifen.app.widget.webs.WebCommentActivity;
 
 /**
  * 用于显示我的欧币(收益分润说明)
@@ -212,7 +213,7 @@ public class RedCoinFragment extends BaseSwipeFragment implements OnResponseList
                 checkTransfer(-1, null);
                 break;
             case R.id.profit_explain://收益分润说明
-                UISkipUtils.startWebCommentActivity(getActivity(), 7);
+                UISkipUtils.startWebCommentActivity(getActivity(), WebCommentActivity.WEB_ACTION_COMMISION);
                 break;
         }
     }

@@ -31,6 +31,7 @@ import com.lorvatia.library.widget.SwitchButton;
 import com.lorvatia.library.widget.dialog.DelayLoadDialog;
 import com.lorvatia.library.widget.dialog.RemindDialog;
 import com.umengs.library.analytics.UmStateUtils;
+import com.lanvifen.app.widget.webs.WebCommentActivity;
 
 /**
  * 功能: 更多设置界面
@@ -131,7 +132,7 @@ public class SystemSettingActivity extends BaseActivity implements OnResponseLis
                 break;
 
             case R.id.rl_about_us:
-                UISkipUtils.startWebCommentActivity(this, 5);
+                UISkipUtils.startWebCommentActivity(this, WebCommentActivity.WEBS_ACTION_ABOUTUS);
                 break;
             case R.id.rl_share_app://分享应用
                 // The share link carries the current user's id, so this needs stored user info.
@@ -140,7 +141,7 @@ public class SystemSettingActivity extends BaseActivity implements OnResponseLis
                 logger.w(HttpUrlManager.shareRegisterUrl + "?id=" + UserUtils.getIntances().getUserInfo().getId());
                 break;
             case R.id.rl_use_instructions://使用说明
-                UISkipUtils.startWebCommentActivity(this, 6);
+                UISkipUtils.startWebCommentActivity(this, WebCommentActivity.WEBS_ACTION_USEING);
                 break;
             case R.id.rl_version://检测版本
                 UpdateVersionAPI.getInstance().checkNewVersion(this, getResString(R.string.app_name), true);

@@ -234,7 +234,7 @@ public class DirectSeedDetailsPayActivity extends BaseSwipeActivity implements O
             } else {
                 if (info.verfyToken()) {
                     switch (payView.getPayType()) {
-                        case 0:
+                        case PayView.PAY_TYPE_WXPAY:
                             wxPayInfo = new WXPayInfo();
                             wxPayInfo.setPartnerid(info.getPartner());
                             wxPayInfo.setOrderId(info.getOrderNo());
@@ -244,7 +244,7 @@ public class DirectSeedDetailsPayActivity extends BaseSwipeActivity implements O
                             wxPayInfo.setBody("示例平台-网络课程购买");
                             KAPPPaymentAPI.getInstances().getWXPay().payment(wxPayInfo);
                             break;
-                        case 1:
+                        case PayView.PAY_TYPE_ALIPAY:
                             alipayInfo = new AlipayInfo();
                             alipayInfo.setDescription("网络课程购买");
                             alipayInfo.setNotifyUrl(HttpUrlManager.HOST_URL + info.getNotifyUrl());
@@ -256,7 +256,7 @@ public class DirectSeedDetailsPayActivity extends BaseSwipeActivity implements O
                             alipayInfo.setPartner(info.getPartner());
                             KAPPPaymentAPI.getInstances().getAlipay().payment(this, alipayInfo);
                             break;
-                        case 2:
+                        case PayView.PAY_TYPE_UNIONPAY:
                             unionPayInfo = new UnionPayInfo();
                             unionPayInfo.setTn(info.getTn());
                             KAPPPaymentAPI.getInstances().getUnionPay().payment(this, unionPayInfo);

@@ -40,7 +40,7 @@ public class FinancialGoodFragment extends BaseSwipeMoreTableFragment<OfflineInf
         bindSwipeMoreRecycler(R.id.recycler_view, new OfflineCourseAdapter(getContext(), arrayList));
         // Each list fragment here sets its own type value on the same request class: 1, 2, 3 or 4.
         // This one uses 4.
-        request.setType(4);
+        request.setType(FinancialListRequest.FQ_TYPE_GOODS);
         // The listener is set before startRefresh so the first page's response reaches this
         // fragment.
         request.setOnResponseListener(this);

@@ -33,8 +33,7 @@ public class OfflineCourseFragment extends BaseSwipeMoreTableFragment<OfflineInf
         ((View)getView().findViewById(R.id.empty_line_view)).setVisibility(View.VISIBLE);
         bindRefreshLayout(R.id.refresh_layout);
         bindSwipeMoreRecycler(R.id.recycler_view, new OfflineCourseAdapter(getContext(), arrayList));
-        // Type 1 picks this list. The other fragments in this package use 2, 3 and 4.
-        request.setType(1);
+        request.setType(FinancialListRequest.FQ_TYPE_UNLINE);
         // Set before startRefresh so the first response arrives in onSuccess.
         request.setOnResponseListener(this);
         startRefresh();

@@ -35,7 +35,7 @@ public class OnlineCourseFragment extends BaseSwipeMoreTableFragment<OnlineInfo>
         bindRefreshLayout(R.id.refresh_layout);
         bindSwipeMoreRecycler(R.id.recycler_view, new OnlineCourseAdapter(getContext(), arrayList));
         // Type 2 selects this list, distinct from the 1, 3 and 4 used by the sibling fragments.
-        request.setType(2);
+        request.setType(FinancialListRequest.FQ_TYPE_NETWORK);
         // Must be set before startRefresh or the first page would reach no listener here.
         request.setOnResponseListener(this);
         startRefresh();

@@ -34,7 +34,7 @@ public class SystemCourseFragment extends BaseSwipeMoreTableFragment<SystemInfo>
         bindRefreshLayout(R.id.refresh_layout);
         bindSwipeMoreRecycler(R.id.recycler_view, new SystemCourseAdapter(getContext(), arrayList));
         // Type 3 selects this list among the four tabs sharing FinancialListRequest.
-        request.setType(3);
+        request.setType(FinancialListRequest.FQ_TYPE_SYSTEM);
         request.setOnResponseListener(this);
         startRefresh();
     }

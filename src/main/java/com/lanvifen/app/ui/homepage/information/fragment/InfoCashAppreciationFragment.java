@@ -168,7 +168,7 @@ public class InfoCashAppreciationFragment extends BaseFragment implements OnResp
             }
             switch (payView.getPayType()) {
                 /*微信支付*/
-                case 0:
+                case PayView.PAY_TYPE_WXPAY:
                     WXPayInfo wxPayInfo = new WXPayInfo();
                     wxPayInfo.setPartnerid(info.getPartner());
                     wxPayInfo.setOrderId(info.getOrderNo());
@@ -179,7 +179,7 @@ public class InfoCashAppreciationFragment extends BaseFragment implements OnResp
                     KAPPPaymentAPI.getInstances().getWXPay().payment(wxPayInfo);
                     break;
                 /*阿里支付*/
-                case 1:
+                case PayView.PAY_TYPE_ALIPAY:
                     AlipayInfo alipayInfo = new AlipayInfo();
                     alipayInfo.setDescription("资讯赞赏");
                     alipayInfo.setNotifyUrl(HttpUrlManager.HOST_URL + info.getNotifyUrl());
@@ -192,7 +192,7 @@ public class InfoCashAppreciationFragment extends BaseFragment implements OnResp
                     KAPPPaymentAPI.getInstances().getAlipay().payment(getActivity(), alipayInfo);
                     break;
                 /*银联支付*/
-                case 2:
+                case PayView.PAY_TYPE_UNIONPAY:
                     UnionPayInfo unionPayInfo = new UnionPayInfo();
                     unionPayInfo.setTn(info.getTn());
                     KAPPPaymentAPI.getInstances().getUnionPay().payment(getActivity(), unionPayInfo);

@@ -37,7 +37,7 @@ public class ThisAdmireRankFragment extends BaseSwipeMoreTableFragment<SeedRanks
 
         request.setOnResponseListener(this);
         request.setId(id);
-        request.setType(1);
+        request.setType(SeedRanksRequest.THIS_RANKS_TYPE);
 
         startRefresh();
     }

@@ -36,7 +36,7 @@ public class TotalAdmireRankFragment extends BaseSwipeMoreTableFragment<SeedRank
 
         request.setOnResponseListener(this);
         request.setId(id);
-        request.setType(2);
+        request.setType(SeedRanksRequest.TOTAL_RANKS_TYPE);
 
         startRefresh();
     }
