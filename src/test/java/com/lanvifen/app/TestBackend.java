@@ -43,7 +43,7 @@ import stubserver.StubBackend;
 /**
  * Test support: starts the backend stand-in (stubs/server) once per test JVM on the port that
  * lanvifen.host names (the pom reserves it), so HttpUrlManager points the app at it; and the helpers the
- * job tests of every area share (screens, taps, lists, texts, toasts, the app's requests).
+ * tests of every area share (screens, taps, lists, texts, toasts, the app's requests).
  */
 public final class TestBackend {
     private TestBackend() {

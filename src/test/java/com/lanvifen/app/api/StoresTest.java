@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 2 item 9: the stores the api layer rests on (BaseSPF through LoadStore, SQLiteHelper through
+ * The stores the api layer rests on (BaseSPF through LoadStore, SQLiteHelper through
  * PlaceStoreUtils and CommPointStoreUtils).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -6,7 +6,7 @@ import com.lanvifen.app.ui.mainactivity.MainActivity;
 
 import static com.lanvifen.app.TestBackend.*;
 
-/** Helpers of the community job tests (the shared ones are in TestBackend). */
+/** Helpers of the community tests (the shared ones are in TestBackend). */
 final class Comm {
     private Comm() {
     }

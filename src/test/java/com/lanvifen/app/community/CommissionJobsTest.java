@@ -40,8 +40,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Y9–Y11: the red-coin statement, withdrawing to a bank card (first card and pay password), transfers;
- * and the older commission screen of this area (P7, nothing starts it) opening the tapped family level.
+ * The red-coin statement, withdrawing to a bank card (first card and pay password), transfers;
+ * and the older commission screen of this area (nothing starts it) opening the tapped family level.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommissionJobsTest {
@@ -78,7 +78,7 @@ public class CommissionJobsTest {
     }
 
     @Test
-    public void y9_statementListsEarningsAndWithdrawalsByTab() {
+    public void statementListsEarningsAndWithdrawalsByTab() {
         MyCoinActivity coins = redTab("13800000002");
         CommissionDetailActivity detail = open(coins, R.id.right_btn);
         PagerWithIndicator pager = (PagerWithIndicator) detail.findViewById(R.id.pager_indicator);
@@ -99,7 +99,7 @@ public class CommissionJobsTest {
     }
 
     @Test
-    public void y10_withdrawToMyCardWithPayPassword() {
+    public void withdrawToMyCardWithPayPassword() {
         MyCoinActivity coins = redTab("13800000002");
         double before = balance(coins);
         WithdrawActivity w = open(coins, red(coins).findViewById(R.id.click_get_money));
@@ -110,7 +110,7 @@ public class CommissionJobsTest {
     }
 
     @Test
-    public void y10_withdrawRefusesShortAmountWrongPasswordAndMoreThanBalance() {
+    public void withdrawRefusesShortAmountWrongPasswordAndMoreThanBalance() {
         MyCoinActivity coins = redTab("13800000002");
         double before = balance(coins);
         WithdrawActivity w = open(coins, red(coins).findViewById(R.id.click_get_money));
@@ -124,7 +124,7 @@ public class CommissionJobsTest {
     }
 
     @Test
-    public void y10_firstWithdrawFillsCardAndSetsPayPassword() {
+    public void firstWithdrawFillsCardAndSetsPayPassword() {
         MyCoinActivity coins = redTab("13800000031");
         FillBankCardActivity card = open(coins, red(coins).findViewById(R.id.click_get_money));
         card.findViewById(R.id.next_step).performClick();
@@ -165,7 +165,7 @@ public class CommissionJobsTest {
     }
 
     @Test
-    public void y11_transferRedCoinsToAnotherUser() {
+    public void transferRedCoinsToAnotherUser() {
         start();
         login("13800000006");
         double theirs = ((CentCommissionInfo) call(new CentCommissionRequest()).getData()).getRedCurrency();
@@ -181,7 +181,7 @@ public class CommissionJobsTest {
     }
 
     @Test
-    public void y11_transferRefusesMoreThanBalanceWrongPasswordAndUnknownPhone() {
+    public void transferRefusesMoreThanBalanceWrongPasswordAndUnknownPhone() {
         MyCoinActivity coins = redTab("13800000002");
         double before = balance(coins);
         TransferCountActivity t = open(coins, red(coins).findViewById(R.id.click_transfer));
@@ -194,7 +194,7 @@ public class CommissionJobsTest {
     }
 
     @Test
-    public void p7_olderCommissionScreenOpensTheTappedFamilyLevel() {
+    public void olderCommissionScreenOpensTheTappedFamilyLevel() {
         MainActivity main = main("13800000002");
         main.startActivity(new Intent(main, MyCommissionActivity.class));
         MyCommissionActivity commission = next(main);

@@ -27,7 +27,7 @@ import static com.lanvifen.app.TestBackend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Y1–Y4: the community tab, finding and joining a community, my communities, a community's home. */
+/** The community tab, finding and joining a community, my communities, a community's home. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
 
@@ -56,7 +56,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void y1_communityTabOpensMyCommunitiesAndShowsRedPointForNews() throws Exception {
+    public void communityTabOpensMyCommunitiesAndShowsRedPointForNews() throws Exception {
         MainActivity main = main("13800000006");
         idleUntil(() -> main.findViewById(R.id.dn_community) != null);
         main.findViewById(R.id.dn_community).performClick();
@@ -71,7 +71,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void y2_findCommunityInMyProvinceAndJoinIt() {
+    public void findCommunityInMyProvinceAndJoinIt() {
         MainActivity main = Comm.communityTab("13800000007");
         int before = ((CommunityCounts) call(new CommunityCountsRequest()).getData()).getCounts();
         MyComnNoneActivity none = open(main, tab(main).findViewById(R.id.my_community));
@@ -85,7 +85,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void y2_joiningACommunityTwiceIsRefused() {
+    public void joiningACommunityTwiceIsRefused() {
         MainActivity main = main("13800000001");
         UISkipUtils.startMyComIntroduceActivity(main, "1", false);
         MyComIntroduceActivity intro = next(main);
@@ -95,7 +95,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void y3_myCommunitiesMarkTheOneWithNewsUntilOpened() throws Exception {
+    public void myCommunitiesMarkTheOneWithNewsUntilOpened() throws Exception {
         MainActivity main = Comm.communityTab("13800000001");
         MyCommunityListActivity mine = open(main, tab(main).findViewById(R.id.my_community));
         RecyclerView rows = list(mine, 2);
@@ -116,7 +116,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void y4_openCommunityShowsHeaderNoticesPostsAndIntro() {
+    public void openCommunityShowsHeaderNoticesPostsAndIntro() {
         MainActivity main = Comm.communityTab("13800000006");
         MyCommunityListActivity mine = open(main, tab(main).findViewById(R.id.my_community));
         MyComActivity com = open(mine, row(list(mine, 1), 0));

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Y12–Y19: application forms, founding a community, intro pages, news feed, courses, placeholders, guides. */
+/** Application forms, founding a community, intro pages, news feed, courses, placeholders, guides. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPagesTest {
 
@@ -75,7 +75,7 @@ public class CommunityPagesTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void y12_sendTheRecruitmentApplication() {
+    public void sendTheRecruitmentApplication() {
         MainActivity main = main("13800000001");
         UISkipUtils.startCooperateAndInvitActivity(main, "招聘信息");
         CooperateAndInvitActivity page = next(main);
@@ -93,7 +93,7 @@ public class CommunityPagesTest {
     }
 
     @Test
-    public void y12_formChecksNamePhoneAndContent() {
+    public void formChecksNamePhoneAndContent() {
         MainActivity main = main("13800000001");
         UISkipUtils.startFQIntroActivity(main);
         FQIntroActivity intro = next(main);
@@ -107,7 +107,7 @@ public class CommunityPagesTest {
     }
 
     @Test
-    public void y13_foundACommunity() {
+    public void foundACommunity() {
         MainActivity main = Comm.communityTab("13800000006");
         ApplyComActivity apply = open(main, tab(main, R.id.apply_community));
         idleUntil(() -> text(apply, R.id.apply_intro).contains("申请流程"));
@@ -120,7 +120,7 @@ public class CommunityPagesTest {
     }
 
     @Test
-    public void y14_readTheCommunityIntroPages() throws Exception {
+    public void readTheCommunityIntroPages() throws Exception {
         MainActivity main = Comm.communityTab("13800000001");
         ComIntroduceActivity intro = open(main, tab(main, R.id.community_introduce));
         PagerWithIndicator pager = (PagerWithIndicator) intro.findViewById(R.id.pager_indicator);
@@ -133,7 +133,7 @@ public class CommunityPagesTest {
     }
 
     @Test
-    public void y15_readTheCommunityNewsFeed() {
+    public void readTheCommunityNewsFeed() {
         MainActivity main = Comm.communityTab("13800000001");
         CommunityDynamicActivity feed = open(main, tab(main, R.id.community_dynamic));
         RecyclerView rows = list(feed, 2);
@@ -143,7 +143,7 @@ public class CommunityPagesTest {
     }
 
     @Test
-    public void y16_browseCommunityCoursesAndPackages() {
+    public void browseCommunityCoursesAndPackages() {
         MainActivity main = Comm.communityTab("13800000001");
         ComCourseActivity courses = open(main, tab(main, R.id.community_course));
         assertEquals(View.GONE, courses.findViewById(R.id.head_rl).getVisibility());
@@ -157,7 +157,7 @@ public class CommunityPagesTest {
     }
 
     @Test
-    public void y17_confirmOrderPlaceholderAddsDummyRows() {
+    public void confirmOrderPlaceholderAddsDummyRows() {
         ConfirmOrderActivity order = Robolectric.buildActivity(ConfirmOrderActivity.class).setup().get();
         RecyclerView rows = (RecyclerView) order.findViewById(R.id.list_course_content);
         assertEquals(0, rows.getAdapter().getItemCount());
@@ -168,13 +168,13 @@ public class CommunityPagesTest {
     }
 
     @Test
-    public void y18_parentTestPageOpens() {
+    public void parentTestPageOpens() {
         ParentTestActivity test = Robolectric.buildActivity(ParentTestActivity.class).setup().get();
         assertTrue(((ViewGroup) test.findViewById(android.R.id.content)).getChildCount() > 0);
     }
 
     @Test
-    public void y19_readAGuideFromTheCommunityBanner() throws Exception {
+    public void readAGuideFromTheCommunityBanner() throws Exception {
         MainActivity main = Comm.communityTab("13800000001");
         View banner = tab(main, R.id.banner);
         idleUntil(() -> banner.getVisibility() == View.VISIBLE);

@@ -44,11 +44,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Y5–Y8: hot posts, reading a post (comment, like, report, delete, copy), publishing, managing. */
+/** Hot posts, reading a post (comment, like, report, delete, copy), publishing, managing. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPostsTest {
 
-    /** Logs in and opens community id's home (as Y3/Y2 open it), on tab. */
+    /** Logs in and opens community id's home (as the my-communities list and the intro page open it), on tab. */
     private static MyComActivity community(String phone, String id, int tab) {
         MainActivity main = main(phone);
         UISkipUtils.startMyComActivity(main, id, LoadStore.getInstances().getCommPointDate());
@@ -84,7 +84,7 @@ public class CommunityPostsTest {
     }
 
     @Test
-    public void y5_hotPostsMostLikedFirstFollowLikeAndUnlike() {
+    public void hotPostsMostLikedFirstFollowLikeAndUnlike() {
         MyComActivity com = community("13800000006", "1", 1);
         HotDynamicActivity hot = open(com, R.id.dynamic_hot);
         RecyclerView rows = list(hot, 3);
@@ -119,7 +119,7 @@ public class CommunityPostsTest {
     }
 
     @Test
-    public void y6_commentAndLikeAPost() {
+    public void commentAndLikeAPost() {
         MyComActivity com = community("13800000001", "1", 1);
         RecyclerView rows = tabList(com, 1, 3);
         int likes = likes(rowWith(rows, R.id.content, "求推荐数学启蒙书。"));
@@ -135,7 +135,7 @@ public class CommunityPostsTest {
     }
 
     @Test
-    public void y6_copyReportOnceAndDeleteOnlyOwnComment() {
+    public void copyReportOnceAndDeleteOnlyOwnComment() {
         MyComActivity com = community("13800000001", "1", 1);
         int n = comments4();
         DynamicDetailActivity d = post(com, tabList(com, 1, 3), "求推荐数学启蒙书。");
@@ -161,7 +161,7 @@ public class CommunityPostsTest {
     }
 
     @Test
-    public void y7_publishAPostWithAPhotoThenDeleteIt() throws Exception {
+    public void publishAPostWithAPhotoThenDeleteIt() throws Exception {
         MyComActivity com = community("13800000006", "1", 1);
         PublishDynamicActivity publish = open(com, R.id.fab_operate);
         View form = fragment(publish, PublishDynamicFragment.class).getView();
@@ -194,7 +194,7 @@ public class CommunityPostsTest {
     }
 
     @Test
-    public void y7_onlyTheOwnerPublishesNotices() {
+    public void onlyTheOwnerPublishesNotices() {
         MyComActivity member = community("13800000006", "1", 0);
         member.findViewById(R.id.fab_operate).performClick();
         toast("只有区长才能发布公告");
@@ -218,7 +218,7 @@ public class CommunityPostsTest {
     }
 
     @Test
-    public void y8_ownerEditsTheIntroAndSeesMembers() {
+    public void ownerEditsTheIntroAndSeesMembers() {
         MyComActivity com = community("13800000002", "1", 0);
         com.findViewById(R.id.right_btn).performClick();
         EditComInfoActivity edit = open(com, popup().findViewById(R.id.edit_community_msg));
@@ -240,7 +240,7 @@ public class CommunityPostsTest {
     }
 
     @Test
-    public void y8_onlyTheOwnerManagesAndTheNameIsRequired() {
+    public void onlyTheOwnerManagesAndTheNameIsRequired() {
         MyComActivity member = community("13800000001", "1", 0);
         assertFalse(member.findViewById(R.id.right_btn).isShown());
         MyComActivity owner = community("13800000002", "1", 0);

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1-A4: companions — browse, filter and search, the map, a companion's profile, booking. */
+/** Companions — browse, filter and search, the map, a companion's profile, booking. */
 @RunWith(RobolectricTestRunner.class)
 public class AccompanyTest {
 
@@ -71,7 +71,7 @@ public class AccompanyTest {
     }
 
     @Test
-    public void a1_browseFilterBySexAndSearchCompanions() {
+    public void browseFilterBySexAndSearchCompanions() {
         MainActivity main = Ui.main("13800000041");
         RecyclerView list = companions(main);
         assertEquals(5, count(list));
@@ -96,7 +96,7 @@ public class AccompanyTest {
     }
 
     @Test
-    public void a2_mapShowsTheCompanionsAndItsSearchFiltersTheList() {
+    public void mapShowsTheCompanionsAndItsSearchFiltersTheList() {
         MainActivity main = Ui.main("13800000041");
         click(main, R.id.fragment_table_curriculum);
         CourseFragment course = fragment(main, CourseFragment.class);
@@ -118,7 +118,7 @@ public class AccompanyTest {
     }
 
     @Test
-    public void a3_companionProfileCollectLikeAndReviews() {
+    public void companionProfileCollectLikeAndReviews() {
         MainActivity main = Ui.main("13800000041");
         AccomDetailsActivity details = details(main, "林静");
         assertEquals("林静", text(details, R.id.name_tv));
@@ -155,7 +155,7 @@ public class AccompanyTest {
     }
 
     @Test
-    public void a4_bookACompanionForTwentyOneDays() {
+    public void bookACompanionForTwentyOneDays() {
         MainActivity main = Ui.main("13800000041");
         AccomDetailsActivity details = details(main, "周敏");
         click(details, R.id.mixed_fouth);
@@ -191,7 +191,7 @@ public class AccompanyTest {
     }
 
     @Test
-    public void a4_placeSavedWithNoRegionIsRefused() {
+    public void placeSavedWithNoRegionIsRefused() {
         MainActivity main = Ui.main("13800000041");
         AccomDetailsActivity details = details(main, "周敏");
         click(details, R.id.bespoke_btn);
@@ -204,7 +204,7 @@ public class AccompanyTest {
     }
 
     @Test
-    public void a4_takenDatesPushTheStartAndTheCalendarReturnsTheChoice() {
+    public void takenDatesPushTheStartAndTheCalendarReturnsTheChoice() {
         MainActivity main = Ui.main("13800000041");
         AccomDetailsActivity details = details(main, "林静");
         click(details, R.id.bespoke_btn);

@@ -65,7 +65,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C3, C5, C6, C8, C9: buying courses, the coupon and coin rules, SDK channels ending unpaid. */
+/** Buying courses, the coupon and coin rules, SDK channels ending unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyingTest {
 
@@ -123,7 +123,7 @@ public class BuyingTest {
     }
 
     @Test
-    public void c3_registerForOfflineCourseByWeChatEndsUnpaid() throws Exception {
+    public void registerForOfflineCourseByWeChatEndsUnpaid() throws Exception {
         MainActivity main = Ui.main("13800000041");
         Activity detail = courseRow(main, 0, OfflineCourseFragment.class, 4, R.id.course_price_tv);
         assertEquals("做智慧父母", text(detail, R.id.course_name_tv));
@@ -153,7 +153,7 @@ public class BuyingTest {
     }
 
     @Test
-    public void c3_publicCourseAndOfflinePaymentSettleAtOnce() {
+    public void publicCourseAndOfflinePaymentSettleAtOnce() {
         MainActivity main = Ui.main("13800000041");
         int orders = myOfflineOrders().size();
         OfflineCourseRegisterActivity register = register(main, "11");
@@ -180,7 +180,7 @@ public class BuyingTest {
     }
 
     @Test
-    public void c3_childCourseNeedsGuardianDetailsWhichTheOrderKeeps() {
+    public void childCourseNeedsGuardianDetailsWhichTheOrderKeeps() {
         MainActivity main = Ui.main("13800000042");
         OfflineCourseRegisterActivity register = register(main, "1");
         click(register, R.id.pay_tv);
@@ -222,7 +222,7 @@ public class BuyingTest {
     }
 
     @Test
-    public void c3_partnerCoinsAndCouponLowerThePrice() {
+    public void partnerCoinsAndCouponLowerThePrice() {
         MainActivity main = Ui.main("13800000043");
         OfflineCourseRegisterActivity register = register(main, "5");
         Ui.coinsLoaded(register);
@@ -242,7 +242,7 @@ public class BuyingTest {
     }
 
     @Test
-    public void c5_buyOnlineCourseWithFullValueCoupon() {
+    public void buyOnlineCourseWithFullValueCoupon() {
         MainActivity main = Ui.main("13800000041");
         OnlineCourseDetailActivity detail = courseRow(main, 1, OnlineCourseFragment.class, 1, R.id.course_price_tv);
         assertEquals("学习方法十讲", text(detail, R.id.course_name_tv));
@@ -269,7 +269,7 @@ public class BuyingTest {
     }
 
     @Test
-    public void c5_unionPayEndsUnpaidAndCoinsAloneSettle() {
+    public void unionPayEndsUnpaidAndCoinsAloneSettle() {
         MainActivity main = Ui.main("13800000047");
         OnlineCourseBuyActivity buy = onlineBuy(main, "13");
         click(buy, R.id.blue_currency_iv);
@@ -300,7 +300,7 @@ public class BuyingTest {
     }
 
     @Test
-    public void c6_tipOnlineCourseEndsUnpaidAndRecordsListPaidTips() {
+    public void tipOnlineCourseEndsUnpaidAndRecordsListPaidTips() {
         MainActivity main = Ui.main("13800000041");
         OnlineCourseDetailActivity detail = courseRow(main, 1, OnlineCourseFragment.class, 2, R.id.course_price_tv);
         click(detail, R.id.appreciation_tv);
@@ -324,7 +324,7 @@ public class BuyingTest {
     }
 
     @Test
-    public void c8_buySystemCoursePayingOnSiteToTheDefaultAddress() {
+    public void buySystemCoursePayingOnSiteToTheDefaultAddress() {
         MainActivity main = Ui.main("13800000046");
         SystemCourseDetailActivity detail = courseRow(main, 2, SystemCourseFragment.class, 0, R.id.course_price_tv);
         click(detail, R.id.register_tv);
@@ -354,7 +354,7 @@ public class BuyingTest {
     }
 
     @Test
-    public void c8_goodsNeedAReceiverAndWeChatEndsUnpaid() {
+    public void goodsNeedAReceiverAndWeChatEndsUnpaid() {
         MainActivity main = Ui.main("13800000042");
         SystemCourseBuyActivity withGoods = systemBuy(main, "19");
         click(withGoods, R.id.pay_tv);
@@ -380,7 +380,7 @@ public class BuyingTest {
     }
 
     @Test
-    public void c9_bindCouponByNumberThenPickIt() {
+    public void bindCouponByNumberThenPickIt() {
         MainActivity main = Ui.main("13800000042");
         OnlineCourseBuyActivity buy = onlineBuy(main, "13");
         click(buy, R.id.DNRebateClick);
@@ -400,7 +400,7 @@ public class BuyingTest {
     }
 
     @Test
-    public void c9_scanCouponWithTheCameraThenPickIt() {
+    public void scanCouponWithTheCameraThenPickIt() {
         MainActivity main = Ui.main("13800000042");
         OfflineCourseRegisterActivity register = register(main, "5");
         click(register, R.id.DNRebateClick);

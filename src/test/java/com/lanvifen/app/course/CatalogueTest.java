@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1, C2, C4, C7, C15: the course catalogue, its filters and the course detail screens. */
+/** The course catalogue, its filters and the course detail screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
 
@@ -79,7 +79,7 @@ public class CatalogueTest {
     }
 
     @Test
-    public void c1_browseOfflineCoursesLoadMoreAndFilter() {
+    public void browseOfflineCoursesLoadMoreAndFilter() {
         MainActivity main = courseTab("13800000041");
         OfflineCourseFragment offline = fragment(main, OfflineCourseFragment.class);
         RecyclerView list = list(offline.getView(), 10);
@@ -100,7 +100,7 @@ public class CatalogueTest {
     }
 
     @Test
-    public void c1_onlineFilterByAudioOtherTabsCannotFilterAndTabReturnsToOffline() {
+    public void onlineFilterByAudioOtherTabsCannotFilterAndTabReturnsToOffline() {
         MainActivity main = courseTab("13800000041");
         pager(main).setCurrentItem(1);
         OnlineCourseFragment online = fragment(main, OnlineCourseFragment.class);
@@ -124,7 +124,7 @@ public class CatalogueTest {
     }
 
     @Test
-    public void c2_offlineCourseDetailsAndCollectToggle() {
+    public void offlineCourseDetailsAndCollectToggle() {
         MainActivity main = courseTab("13800000041");
         RecyclerView list = list(fragment(main, OfflineCourseFragment.class).getView(), 1);
         click(row(list, 0));
@@ -160,7 +160,7 @@ public class CatalogueTest {
     }
 
     @Test
-    public void c2_priceShowsOfflinePayOrPublicAndUnknownCourseFails() {
+    public void priceShowsOfflinePayOrPublicAndUnknownCourseFails() {
         MainActivity main = Ui.main("13800000041");
         assertEquals("线下支付", detailPrice(main, "7", 1));
         assertEquals("公益课", detailPrice(main, "4", 0));
@@ -177,7 +177,7 @@ public class CatalogueTest {
     }
 
     @Test
-    public void c4_watchPublicOnlineCourseCountsThePlay() {
+    public void watchPublicOnlineCourseCountsThePlay() {
         MainActivity main = courseTab("13800000041");
         pager(main).setCurrentItem(1);
         RecyclerView list = list(fragment(main, OnlineCourseFragment.class).getView(), 6);
@@ -201,7 +201,7 @@ public class CatalogueTest {
     }
 
     @Test
-    public void c4_paidCourseNotBoughtAsksToBuyFirst() {
+    public void paidCourseNotBoughtAsksToBuyFirst() {
         MainActivity main = courseTab("13800000041");
         pager(main).setCurrentItem(1);
         RecyclerView list = list(fragment(main, OnlineCourseFragment.class).getView(), 6);
@@ -218,7 +218,7 @@ public class CatalogueTest {
     }
 
     @Test
-    public void c4_networkChangesWhileWatchingAreAnnounced() {
+    public void networkChangesWhileWatchingAreAnnounced() {
         com.lanvifen.app.api.util.LoadStore.getInstances().setWatchLimit(true);
         MainActivity main = Ui.main("13800000041");
         Intent open = new Intent(main, OnlineCourseDetailActivity.class).putExtra("courseId", "15");
@@ -240,7 +240,7 @@ public class CatalogueTest {
     }
 
     @Test
-    public void c7_systemPackageShowsItsCoursesGiftAndLiveCoupons() {
+    public void systemPackageShowsItsCoursesGiftAndLiveCoupons() {
         MainActivity main = courseTab("13800000041");
         pager(main).setCurrentItem(2);
         RecyclerView list = list(fragment(main, SystemCourseFragment.class).getView(), 3);
@@ -265,7 +265,7 @@ public class CatalogueTest {
     }
 
     @Test
-    public void c15_searchLiveSessionsKeepsListWhenNothingMatches() {
+    public void searchLiveSessionsKeepsListWhenNothingMatches() {
         MainActivity main = Ui.main("13800000041");
         UISkipUtils.startSeedSearchActivity(main);
         Activity search = next(main);

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C11-C14, C16: live sessions — details, reminder, pay to watch, watching, rankings, hosting, live coupons. */
+/** Live sessions — details, reminder, pay to watch, watching, rankings, hosting, live coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
 
@@ -102,7 +102,7 @@ public class LiveTest {
     }
 
     @Test
-    public void c11_remindMeOfAnUpcomingPublicSession() {
+    public void remindMeOfAnUpcomingPublicSession() {
         MainActivity main = Ui.main("13800000044");
         RecyclerView list = liveTab(main);
         tapSession(main, list, "英语启蒙");
@@ -121,7 +121,7 @@ public class LiveTest {
     }
 
     @Test
-    public void c11_payToWatchByWeChatEndsUnpaid() {
+    public void payToWatchByWeChatEndsUnpaid() {
         MainActivity main = Ui.main("13800000044");
         tapSession(main, liveTab(main), "青春期心理");
         DirectSeedDetailsActivity details = details(main);
@@ -146,7 +146,7 @@ public class LiveTest {
     }
 
     @Test
-    public void c11_noBlueCoinsNoDeductionAndAFullLiveCouponOpensTheLiveSession() {
+    public void noBlueCoinsNoDeductionAndAFullLiveCouponOpensTheLiveSession() {
         MainActivity main = Ui.main("13800000042");
         tapSession(main, liveTab(main), "员工直播间"); // live now, paid, not bought: details first
         DirectSeedDetailsActivity details = details(main);
@@ -180,7 +180,7 @@ public class LiveTest {
     }
 
     @Test
-    public void c12_watchAPublicLiveSessionChatTipAndLeave() {
+    public void watchAPublicLiveSessionChatTipAndLeave() {
         MainActivity main = Ui.main("13800000044");
         RecyclerView list = liveTab(main);
         tapSession(main, list, "学习习惯养成"); // paid and not bought: the details come first
@@ -234,7 +234,7 @@ public class LiveTest {
     }
 
     @Test
-    public void c13_liveTipRankingsThisSessionAndTotal() {
+    public void liveTipRankingsThisSessionAndTotal() {
         MainActivity main = Ui.main("13800000044");
         UISkipUtils.startRankListActivity(main, "1");
         RankListActivity ranks = next(main);
@@ -248,7 +248,7 @@ public class LiveTest {
     }
 
     @Test
-    public void c14_hostStartsPushingAndClosesOwnSession() {
+    public void hostStartsPushingAndClosesOwnSession() {
         MainActivity main = Ui.main("13800000045");
         tapSession(main, liveTab(main), "员工直播间");
         DirectSeedDetailsActivity details = details(main);
@@ -276,7 +276,7 @@ public class LiveTest {
     }
 
     @Test
-    public void c14_beforeItsTimeTheHostOnlyPreviews() {
+    public void beforeItsTimeTheHostOnlyPreviews() {
         MainActivity main = Ui.main("13800000002");
         tapSession(main, liveTab(main), "青春期心理");
         DirectSeedDetailsActivity details = details(main);
@@ -289,7 +289,7 @@ public class LiveTest {
     }
 
     @Test
-    public void c16_pickALiveCouponFromItsStarter() {
+    public void pickALiveCouponFromItsStarter() {
         MainActivity main = Ui.main("13800000044");
         UISkipUtils.startTicketPayActivity(main);
         TicketPayActivity tickets = next(main);

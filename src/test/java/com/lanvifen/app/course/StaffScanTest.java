@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** C10: staff scan a student's course code, see the student and check them in. */
+/** Staff scan a student's course code, see the student and check them in. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffScanTest {
 
@@ -60,7 +60,7 @@ public class StaffScanTest {
     }
 
     @Test
-    public void c10_staffScansCourseCodeSeesStudentAndChecksIn() {
+    public void staffScansCourseCodeSeesStudentAndChecksIn() {
         MainActivity main = Ui.main("13800000045");
         String code = registeredCode();
         click(main, R.id.fragment_table_curriculum);
@@ -92,7 +92,7 @@ public class StaffScanTest {
     }
 
     @Test
-    public void c10_scanNeedsPermissionUnknownCodeFailsChildCourseShowsGuardians() {
+    public void scanNeedsPermissionUnknownCodeFailsChildCourseShowsGuardians() {
         MainActivity student = Ui.main("13800000041");
         click(student, R.id.fragment_table_curriculum);
         fragment(student, CourseFragment.class);

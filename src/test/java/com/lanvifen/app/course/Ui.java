@@ -14,7 +14,7 @@ import org.robolectric.Shadows;
 
 import static com.lanvifen.app.TestBackend.*;
 
-/** Small helpers of the course and accompany job tests (the shared ones are in TestBackend). */
+/** Small helpers of the course and accompany tests (the shared ones are in TestBackend). */
 final class Ui {
     private Ui() {
     }

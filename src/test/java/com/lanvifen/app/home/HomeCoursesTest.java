@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H10–H13: financial courses, featured teachers, lecture applications and the course/teacher search. */
+/** Financial courses, featured teachers, lecture applications and the course/teacher search. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCoursesTest {
     private static final String USER = "13800000051";
@@ -53,7 +53,7 @@ public class HomeCoursesTest {
     }
 
     @Test
-    public void h10_financialCoursesByTabIntroAndJoinApplication() {
+    public void financialCoursesByTabIntroAndJoinApplication() {
         MainActivity main = home(USER);
         FinancialActivity financial = open(main, R.id.dn_financial_business);
         List<View> offline = rows(financial.findViewById(R.id.recycler_view), 2);
@@ -73,7 +73,7 @@ public class HomeCoursesTest {
     }
 
     @Test
-    public void h11_featuredTeachersByAreaThenDetailIntroAndCourses() {
+    public void featuredTeachersByAreaThenDetailIntroAndCourses() {
         MainActivity main = home(USER);
         FamousTeacherActivity famous = open(main, R.id.famous_teacher);
         RecyclerView areas = famous.findViewById(R.id.recycler_view);
@@ -94,7 +94,7 @@ public class HomeCoursesTest {
     }
 
     @Test
-    public void h11_teacherListFiltersByLevelAndSearchesByName() {
+    public void teacherListFiltersByLevelAndSearchesByName() {
         MainActivity main = home(USER);
         UISkipUtils.startTopTeacherListActivity(main, "天河区");
         TopTeacherListActivity list = next(main);
@@ -113,7 +113,7 @@ public class HomeCoursesTest {
     }
 
     @Test
-    public void h12_applyForALectureInTwoStepsOverNewYear() {
+    public void applyForALectureInTwoStepsOverNewYear() {
         MainActivity main = home(USER);
         UISkipUtils.startTopTeacherDetailActivity(main, "8");
         TopTeacherDetailActivity detail = next(main);
@@ -144,7 +144,7 @@ public class HomeCoursesTest {
     }
 
     @Test
-    public void h12_secondStepChecksThemeAndDateOrder() {
+    public void secondStepChecksThemeAndDateOrder() {
         MainActivity main = home(USER);
         UISkipUtils.startApplyTeachActivity(main, "8", "");
         ApplyTeachActivity apply = next(main);
@@ -160,7 +160,7 @@ public class HomeCoursesTest {
     }
 
     @Test
-    public void h13_searchCoursesAndTeachersByKeyword() {
+    public void searchCoursesAndTeachersByKeyword() {
         MainActivity main = home(USER);
         SearchActivity search = open(main, R.id.select_tv);
         EditText keyword = search.findViewById(R.id.search_et);

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H14–H16: the group pages, study abroad, and the unstarted application screen. */
+/** The group pages, study abroad, and the unstarted application screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGroupTest {
     private static final String USER = "13800000051";
@@ -42,7 +42,7 @@ public class HomeGroupTest {
     }
 
     @Test
-    public void h14_groupIntroBannerMenuPagesAndPartnershipApplication() {
+    public void groupIntroBannerMenuPagesAndPartnershipApplication() {
         MainActivity main = home(USER);
         DNGroupActivity group = open(main, R.id.dn_group);
         assertTrue(page(group).endsWith("findPublicDetail.do?title=集团介绍"));
@@ -71,7 +71,7 @@ public class HomeGroupTest {
     }
 
     @Test
-    public void h15_studyAbroadIntroCoursesCallAndPersonalisedCourse() {
+    public void studyAbroadIntroCoursesCallAndPersonalisedCourse() {
         MainActivity main = home(USER);
         StudyAbroadActivity abroad = open(main, R.id.study_abroad);
         assertTrue(page(abroad).endsWith("findPublicDetail.do?title=动能留学"));
@@ -92,7 +92,7 @@ public class HomeGroupTest {
     }
 
     @Test
-    public void h16_submitApplicationScreenOpensFromItsStarterAndSendsNothing() {
+    public void submitApplicationScreenOpensFromItsStarterAndSendsNothing() {
         MainActivity main = home(USER);
         UISkipUtils.startSubmitApplicationsActivity(main);
         SubmitApplicationsActivity submit = next(main);

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H1–H5: the home tab, city choice, news by category (like, favourite, tip) and the channel lists. */
+/** The home tab, city choice, news by category (like, favourite, tip) and the channel lists. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewsTest {
 
@@ -53,7 +53,7 @@ public class HomeNewsTest {
     }
 
     @Test
-    public void h1_homeShowsBannerNewsCoursesCompanionsAndOpensShortcuts() {
+    public void homeShowsBannerNewsCoursesCompanionsAndOpensShortcuts() {
         MainActivity main = home("13800000051");
         String home = texts(main.findViewById(R.id.fragment_manager_layout));
         assertTrue(home, home.contains("广州市") && home.contains("好习惯养成营") && home.contains("林静"));
@@ -86,7 +86,7 @@ public class HomeNewsTest {
     }
 
     @Test
-    public void h2_pickCityRelabelsHomeAndReloadsItsLists() {
+    public void pickCityRelabelsHomeAndReloadsItsLists() {
         com.lanvifen.app.api.util.LoadStore.getInstances().setAcount("13800000051");
         com.lanvifen.app.api.util.LoadStore.getInstances().setPwd("123456");
         grantPermissions();
@@ -111,7 +111,7 @@ public class HomeNewsTest {
     }
 
     @Test
-    public void h3_readNewsByCategoryThenLikeAndCollectOne() {
+    public void readNewsByCategoryThenLikeAndCollectOne() {
         MainActivity main = home("13800000051");
         InformationActivity list = open(main, R.id.more_info_tv);
         rows(list.findViewById(R.id.recycler_view), 3);
@@ -135,7 +135,7 @@ public class HomeNewsTest {
     }
 
     @Test
-    public void h3_guestFavouriteOpensLoginAndLikeShowsTheServerError() {
+    public void guestFavouriteOpensLoginAndLikeShowsTheServerError() {
         MainActivity main = home(null);
         InformationActivity list = open(main, R.id.more_info_tv);
         rows(list.findViewById(R.id.recycler_view), 1).get(0).performClick();
@@ -147,7 +147,7 @@ public class HomeNewsTest {
     }
 
     @Test
-    public void h4_partnerTipsNewsWithRedCoinsAndSeesTheTippers() {
+    public void partnerTipsNewsWithRedCoinsAndSeesTheTippers() {
         InfoDetailActivity detail = newsDetail("13800000052");
         int count = Integer.parseInt(text(detail, R.id.appreciate_count_tv));
         InfoAppreciationActivity tip = open(detail, R.id.appreciate_ll);
@@ -167,7 +167,7 @@ public class HomeNewsTest {
     }
 
     @Test
-    public void h4_cashTipGoesToThePaymentServiceAndStaysUnpaid() {
+    public void cashTipGoesToThePaymentServiceAndStaysUnpaid() {
         InfoDetailActivity detail = newsDetail("13800000051");
         int count = Integer.parseInt(text(detail, R.id.appreciate_count_tv));
         InfoAppreciationActivity tip = open(detail, R.id.appreciate_ll);
@@ -191,7 +191,7 @@ public class HomeNewsTest {
     }
 
     @Test
-    public void h5_channelListsLoadOnOpeningAndOpenTheirNews() {
+    public void channelListsLoadOnOpeningAndOpenTheirNews() {
         MainActivity main = home("13800000051");
         ObaSpeakActivity talk = open(main, R.id.ob_two_iv);
         String shown = texts(rows(talk.findViewById(R.id.recycler_view), 2).get(0).getRootView());

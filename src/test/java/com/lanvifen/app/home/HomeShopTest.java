@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H6–H9: the shop, a product and its attributes, the cart, and the order (address, freight, coins, payment). */
+/** The shop, a product and its attributes, the cart, and the order (address, freight, coins, payment). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShopTest {
     /** Shop buyer of the seed (two addresses, 100 blue coins); 52 is a partner with red coins and no address. */
@@ -58,7 +58,7 @@ public class HomeShopTest {
     }
 
     @Test
-    public void h6_browseShopByCategorySortAndSearch() {
+    public void browseShopByCategorySortAndSearch() {
         MainActivity main = home(BUYER);
         StoreActivity store = open(main, R.id.dn_Store);
         idleUntil(() -> names(store).contains("亲子沟通手册"));
@@ -86,7 +86,7 @@ public class HomeShopTest {
     }
 
     @Test
-    public void h7_viewProductAddToCartFavouriteReadReviewsAndBuy() {
+    public void viewProductAddToCartFavouriteReadReviewsAndBuy() {
         MainActivity main = home(BUYER);
         CommodityDetailActivity detail = product(main, "1", "￥39.9");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.product_comment_rl).getVisibility());
@@ -106,7 +106,7 @@ public class HomeShopTest {
     }
 
     @Test
-    public void h7_sizeAndColourProductsOpenThePickerUntilBothAreChosen() {
+    public void sizeAndColourProductsOpenThePickerUntilBothAreChosen() {
         MainActivity main = home(BUYER);
         CommodityDetailActivity shirt = product(main, "3", "￥59.0");
         int qty = cartQty("3", "白色L");
@@ -131,7 +131,7 @@ public class HomeShopTest {
     }
 
     @Test
-    public void h8_cartCheckChangeQuantityCheckOutAndDelete() {
+    public void cartCheckChangeQuantityCheckOutAndDelete() {
         MainActivity main = home(BUYER);
         AddShopCardRequest add = new AddShopCardRequest();
         add.setProductId("6");
@@ -163,7 +163,7 @@ public class HomeShopTest {
     }
 
     @Test
-    public void h9_orderWithFreightAndBlueCoinsEndsUnpaidThenShowsTheOrder() {
+    public void orderWithFreightAndBlueCoinsEndsUnpaidThenShowsTheOrder() {
         MainActivity main = home(BUYER);
         StoreConfirmOrderActivity confirm = open(product(main, "6", "￥66.0"), R.id.buy_tv);
         idleUntil(() -> text(confirm, R.id.shipment_fee_tv).equals("快递8.0元")
@@ -195,7 +195,7 @@ public class HomeShopTest {
     }
 
     @Test
-    public void h9_pickedAddressStaysAfterReturningAndAddsItsDeliveryFee() {
+    public void pickedAddressStaysAfterReturningAndAddsItsDeliveryFee() {
         MainActivity main = home(BUYER);
         CommodityDetailActivity detail = product(main, "6", "￥66.0");
         click(detail, R.id.buy_tv);
@@ -221,7 +221,7 @@ public class HomeShopTest {
     }
 
     @Test
-    public void h9_redCoinsOnlyForPartnersAndAnOrderNeedsAnAddress() {
+    public void redCoinsOnlyForPartnersAndAnOrderNeedsAnAddress() {
         StoreConfirmOrderActivity confirm = open(product(home(PARTNER), "6", "￥66.0"), R.id.buy_tv);
         idleUntil(() -> confirm.findViewById(R.id.red_currency_rl).getVisibility() == View.VISIBLE);
         assertEquals("使用66红币抵扣66元", text(confirm, R.id.red_currency_tv));

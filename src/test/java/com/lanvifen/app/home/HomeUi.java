@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import static com.lanvifen.app.TestBackend.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the home-area job tests (the shared ones are in TestBackend). */
+/** Helpers of the home-area tests (the shared ones are in TestBackend). */
 final class HomeUi {
     private HomeUi() {
     }

@@ -33,7 +33,7 @@ import static com.lanvifen.app.TestBackend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** P6-P8, P10: family, coins, coupons, daily sign-in. */
+/** Family, coins, coupons, daily sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinsFamilyJobsTest {
 
@@ -43,7 +43,7 @@ public class CoinsFamilyJobsTest {
     }
 
     @Test
-    public void p6_familyBindsAnInviterByCode() {
+    public void familyBindsAnInviterByCode() {
         MainActivity main = Centre.open("13800000012");
         FamilyPeopleActivity family = grid(main, R.mipmap.icon_family_people);
         idleUntil(() -> text(family, R.id.my_invite_code).equals("DN100012"));
@@ -62,7 +62,7 @@ public class CoinsFamilyJobsTest {
     }
 
     @Test
-    public void p7_blueRecordsAndRedSummaryWithFamilyLevels() {
+    public void blueRecordsAndRedSummaryWithFamilyLevels() {
         MainActivity main = Centre.open("13800000002");
         String blue = me().getBlueCurrency();
         MyCoinActivity coins = grid(main, R.mipmap.icon_my_oubi);
@@ -83,7 +83,7 @@ public class CoinsFamilyJobsTest {
     }
 
     @Test
-    public void p7_redTabAddsAnInviter() {
+    public void redTabAddsAnInviter() {
         MainActivity main = Centre.open("13800000011");
         MyCoinActivity coins = grid(main, R.mipmap.icon_my_oubi);
         coins.findViewById(R.id.rbtn_red).performClick();
@@ -100,7 +100,7 @@ public class CoinsFamilyJobsTest {
     }
 
     @Test
-    public void p7_otherPositionHasBlueCoinsOnly() {
+    public void otherPositionHasBlueCoinsOnly() {
         MainActivity main = Centre.open("13800000012");
         MyCoinActivity coins = grid(main, R.mipmap.icon_my_oubi);
         assertEquals(View.GONE, coins.findViewById(R.id.radio_group).getVisibility());
@@ -108,7 +108,7 @@ public class CoinsFamilyJobsTest {
     }
 
     @Test
-    public void p8_couponsUnusedAndUsed() {
+    public void couponsUnusedAndUsed() {
         MainActivity main = Centre.open("13800000001");
         RebateActivity rebate = grid(main, R.mipmap.icon_discount_coupon);
         for (int tab = 0; tab < 2; tab++) {
@@ -123,7 +123,7 @@ public class CoinsFamilyJobsTest {
     }
 
     @Test
-    public void p10_signInOnceADayAndSeeRecords() {
+    public void signInOnceADayAndSeeRecords() {
         MainActivity main = Centre.open("13800000012");
         int before = Integer.parseInt(me().getBlueCurrency());
         SignInActivity sign = grid(main, R.mipmap.icon_signin_record);

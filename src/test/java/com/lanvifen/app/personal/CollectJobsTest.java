@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P9: my collections (user 13800000012 owns one record on each tab). */
+/** My collections (user 13800000012 owns one record on each tab). */
 @RunWith(RobolectricTestRunner.class)
 public class CollectJobsTest {
 
@@ -38,7 +38,7 @@ public class CollectJobsTest {
     }
 
     @Test
-    public void p9_browseThenDeleteACollectedCourse() {
+    public void browseThenDeleteACollectedCourse() {
         MainActivity main = Centre.open("13800000012");
         CollectActivity collect = grid(main, R.mipmap.icon_my_collect);
         View tab = fragment(collect, CourseFragment.class).getView();
@@ -62,7 +62,7 @@ public class CollectJobsTest {
     }
 
     @Test
-    public void p9_collectedCompanionOpensItsDetailLongPressOpensNothing() {
+    public void collectedCompanionOpensItsDetailLongPressOpensNothing() {
         MainActivity main = Centre.open("13800000012");
         CollectActivity collect = grid(main, R.mipmap.icon_my_collect);
         RecyclerView rv = list(fragment(collect, CollectAccompanyFragment.class).getView(), 1);

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P20-P25: staff clients, mall, course, companion and teaching orders (coin payment rules). */
+/** Staff clients, mall, course, companion and teaching orders (coin payment rules). */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersJobsTest {
 
@@ -92,7 +92,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void p20_staffSearchesAClientAndOpensOrderAndStudent() {
+    public void staffSearchesAClientAndOpensOrderAndStudent() {
         ConsumerManagerActivity clients = grid(Centre.open("13800000003"), R.mipmap.icon_manager_consumer);
         list(clients, 1);
         ((EditText) clients.findViewById(R.id.et_search)).setText("李晓明");
@@ -107,7 +107,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void p21_reviewACompletedMallOrderAndCopyItsTrackingNumber() {
+    public void reviewACompletedMallOrderAndCopyItsTrackingNumber() {
         MainActivity main = Centre.open("13800000012");
         MallOrderActivity orders = open(main, centre(main).findViewById(R.id.order_shop));
         View done = tab(orders, com.lanvifen.app.ui.personalcenter.mallorder.OrderTypeFragment.class, 2);
@@ -132,7 +132,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void p22_offlineCourseOrderShowsItsCheckInCodeAndStudent() {
+    public void offlineCourseOrderShowsItsCheckInCodeAndStudent() {
         MainActivity main = Centre.open("13800000012");
         CourseOrderActivity orders = open(main, centre(main).findViewById(R.id.order_course));
         RecyclerView rv = list(tab(orders, CourseUnlineNotReportFragment.class, 0), 1);
@@ -147,7 +147,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void p23_onlineOrdersVideoAndLiveEnteringTheRoomWithTheFetchedUrl() {
+    public void onlineOrdersVideoAndLiveEnteringTheRoomWithTheFetchedUrl() {
         ModuleCheckRequest module = new ModuleCheckRequest();   // the start chain's live-module check and IM set-up
         module.setVersionName("1.0");
         call(module);
@@ -172,7 +172,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void p24_bookingsDetailRebookAndCancel() {
+    public void bookingsDetailRebookAndCancel() {
         MainActivity main = Centre.open("13800000012");
         AccompanyOrderActivity orders = open(main, centre(main).findViewById(R.id.order_accompany));
         RecyclerView check = list(tab(orders, OrderTypeFragment.class, 0), 1);
@@ -194,7 +194,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void p24_afterACancelTheNextRowOpensItsOwnBooking() {
+    public void afterACancelTheNextRowOpensItsOwnBooking() {
         MainActivity main = Centre.open("13800000012");
         AccompanyOrderActivity orders = open(main, centre(main).findViewById(R.id.order_accompany));
         RecyclerView check = list(tab(orders, OrderTypeFragment.class, 0), 1);
@@ -209,7 +209,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void p24_reviewAFinishedBookingThenItShowsTheStars() {
+    public void reviewAFinishedBookingThenItShowsTheStars() {
         MainActivity main = Centre.open("13800000012");
         AccompanyOrderActivity orders = open(main, centre(main).findViewById(R.id.order_accompany));
         RecyclerView over = list(tab(orders, OrderTypeFragment.class, 3), 1);
@@ -234,7 +234,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void p24_partnerCoinsCoverTheBookingAndPayIt() {
+    public void partnerCoinsCoverTheBookingAndPayIt() {
         MainActivity main = Centre.open("13800000011");
         UserInfoBean before = me();
         AccompanyOrderActivity orders = open(main, centre(main).findViewById(R.id.order_accompany));
@@ -254,7 +254,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void p24_coinsNotCoveringTheBookingAreRefusedAndItStaysUnpaid() {
+    public void coinsNotCoveringTheBookingAreRefusedAndItStaysUnpaid() {
         MainActivity main = Centre.open("13800000012");
         AccompanyOrderActivity orders = open(main, centre(main).findViewById(R.id.order_accompany));
         PayActivity pay = pay(orders, OrderTypeFragment.class, "23");
@@ -266,7 +266,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void p25_teachApplicationsDetailAndAddressRowsAfterRecycling() {
+    public void teachApplicationsDetailAndAddressRowsAfterRecycling() {
         MainActivity main = Centre.open("13800000012");
         ApplyTeachOrderActivity orders = open(main, centre(main).findViewById(R.id.apply_teach));
         RecyclerView check = list(tab(orders, TeachOrderTypeFragment.class, 0), 1);
@@ -283,7 +283,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void p25_afterACancelTheNextRowCancelsItsOwnApplication() {
+    public void afterACancelTheNextRowCancelsItsOwnApplication() {
         MainActivity main = Centre.open("13800000012");
         ApplyTeachOrderActivity orders = open(main, centre(main).findViewById(R.id.apply_teach));
         RecyclerView check = list(tab(orders, TeachOrderTypeFragment.class, 0), 1);
@@ -299,7 +299,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void p25_partnerPaysATeachApplicationAtTheTeachRate() {
+    public void partnerPaysATeachApplicationAtTheTeachRate() {
         MainActivity main = Centre.open("13800000011");
         int blue = Integer.parseInt(me().getBlueCurrency());
         ApplyTeachOrderActivity orders = open(main, centre(main).findViewById(R.id.apply_teach));

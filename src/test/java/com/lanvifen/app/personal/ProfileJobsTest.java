@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P1-P5: the personal centre card, the profile screens by position, system notifications. */
+/** The personal centre card, the profile screens by position, system notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
@@ -39,7 +39,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void p1_centreShowsProfileCardCoinsAndGrid() {
+    public void centreShowsProfileCardCoinsAndGrid() {
         MainActivity main = Centre.open("13800000001");
         View pc = centre(main);
         assertEquals("李晓明(小明妈妈)", text(pc, R.id.name));
@@ -51,7 +51,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void p2_editProfileSavesToBackend() {
+    public void editProfileSavesToBackend() {
         MainActivity main = Centre.open("13800000012");
         PersonDetailActivity detail = open(main, centre(main).findViewById(R.id.avatar));
         idleUntil(() -> text(detail, R.id.identyfy).length() > 0);
@@ -68,7 +68,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void p3_staffProfileIsReadOnlyAndCentreShowsRedCoins() {
+    public void staffProfileIsReadOnlyAndCentreShowsRedCoins() {
         MainActivity main = Centre.open("13800000003");
         assertTrue(text(centre(main), R.id.dn_coin).contains("红币"));
         EmployeeDetailActivity detail = open(main, centre(main).findViewById(R.id.avatar));
@@ -79,7 +79,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void p4_rejectedPartnerCompletesAndResubmitsProfile() {
+    public void rejectedPartnerCompletesAndResubmitsProfile() {
         MainActivity main = Centre.open("13800000011");
         PartnersDetailActivity detail = open(main, centre(main).findViewById(R.id.avatar));
         idleUntil(() -> text(detail, R.id.position_status).equals("审核失败"));
@@ -98,7 +98,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void p4_approvedPartnerCanEditAndSave() {
+    public void approvedPartnerCanEditAndSave() {
         MainActivity main = Centre.open("13800000002");
         PartnersDetailActivity detail = open(main, centre(main).findViewById(R.id.avatar));
         idleUntil(() -> text(detail, R.id.position_status).startsWith("有效期至"));
@@ -109,7 +109,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void p5_unreadDotThenNotificationListAndDetail() {
+    public void unreadDotThenNotificationListAndDetail() {
         LoadStore.getInstances().setPreTime("2025-01-01 00:00:00");
         MainActivity main = Centre.open("13800000001");
         View pc = centre(main);

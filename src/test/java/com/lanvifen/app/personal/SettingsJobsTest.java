@@ -59,7 +59,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P11-P19, P26: evaluation, customer service, settings and what opens from them, staff screens. */
+/** Evaluation, customer service, settings and what opens from them, staff screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
@@ -77,7 +77,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void p11_evaluationPageLeadsToResultAndARecommendedCourse() throws Exception {
+    public void evaluationPageLeadsToResultAndARecommendedCourse() throws Exception {
         WebMesureActivity web = grid(Centre.open("13800000012"), R.mipmap.icon_system_evaluation);
         WebView view = (WebView) web.findViewById(R.id.web_view);
         String page = shadowOf(view).getLastLoadedUrl();
@@ -102,7 +102,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void p12_postAMessageThenReadItAndCallService() {
+    public void postAMessageThenReadItAndCallService() {
         ConsumerServiceActivity service = grid(Centre.open("13800000012"), R.mipmap.icon_service_consumer);
         idleUntil(() -> service.findViewById(R.id.btn_submit) != null);
         service.findViewById(R.id.btn_submit).performClick();
@@ -121,7 +121,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void p13_settingsForOtherPositionWifiSwitchVersionAndAbout() {
+    public void settingsForOtherPositionWifiSwitchVersionAndAbout() {
         SystemSettingActivity set = settings("13800000012");
         assertEquals(View.GONE, set.findViewById(R.id.rl_change_payment_psw).getVisibility());
         idleUntil(() -> text(set, R.id.version_tv).equals("最新"));
@@ -137,7 +137,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void p14_partnerResetsPayPasswordWithSecurityAnswers() {
+    public void partnerResetsPayPasswordWithSecurityAnswers() {
         SystemSettingActivity set = settings("13800000011");
         ResetPwActivity reset = open(set, R.id.rl_change_payment_psw);
         ((EditText) reset.findViewById(R.id.fathername)).setText("吴小海");
@@ -156,7 +156,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void p15_feedbackNeedsTextThenIsSent() {
+    public void feedbackNeedsTextThenIsSent() {
         FeedbackActivity feedback = open(settings("13800000012"), R.id.rl_feedback);
         feedback.findViewById(R.id.btn_submit).performClick();
         toast("意见不能为空!");
@@ -167,7 +167,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void p16_logoutClearsTheStoredLoginAndOpensLogin() {
+    public void logoutClearsTheStoredLoginAndOpensLogin() {
         SystemSettingActivity set = settings("13800000004");
         set.findViewById(R.id.btn_logout).performClick();
         confirmDialog();
@@ -181,7 +181,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void p17_addressesDefaultEditAndDelete() {
+    public void addressesDefaultEditAndDelete() {
         SystemSettingActivity set = settings("13800000012");
         ReceiptAddressActivity addresses = open(set, R.id.rl_shipment_address);
         RecyclerView rv = list(addresses, 1);
@@ -206,7 +206,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void p17_pickModeReturnsTheTappedAddress() {
+    public void pickModeReturnsTheTappedAddress() {
         MainActivity main = Centre.open("13800000001");
         UISkipUtils.startReceiverAddressActivity(main, 1);
         ReceiptAddressActivity pick = next(main);
@@ -218,7 +218,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void p18_streamerSeesLiveHistory() {
+    public void streamerSeesLiveHistory() {
         ModuleCheckRequest module = new ModuleCheckRequest();   // the start chain's live-module check
         module.setVersionName("1.0");
         call(module);
@@ -228,7 +228,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void p19_staffReadsCompanyAnnouncements() {
+    public void staffReadsCompanyAnnouncements() {
         AnnouncementActivity notices = grid(Centre.open("13800000003"), R.mipmap.icon_notice_company);
         View company = fragment(notices, CompanyInformationFragment.class).getView();
         View plan = fragment(notices, DepartmentPlanFragment.class).getView();
@@ -241,7 +241,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void p26_testScreenShowsThePlayerOverlay() {
+    public void testScreenShowsThePlayerOverlay() {
         MainActivity main = Centre.open("13800000001");
         UISkipUtils.startTestSeedNewActivity(main);
         TestSeedNewActivity test = next(main);

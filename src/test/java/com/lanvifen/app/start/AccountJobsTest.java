@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S3 branches, S4-S6: login checks, register, identity and profile, password reset, against the backend stand-in. */
+/** Login checks, register, identity and profile, password reset, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -101,7 +101,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void s3_loginChecksFieldsAndRejectsWrongPassword() {
+    public void loginChecksFieldsAndRejectsWrongPassword() {
         LoginActivity login = login(false);
         String[][] cases = {{"", "123456", "请输入手机号！"}, {"12345", "123456", "请输入正确的手机号！！"},
                 {"13800000001", "", "请输入密码！"}};
@@ -119,7 +119,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void s3_cancelLoginGoesOnAsGuestOrBackToCaller() {
+    public void cancelLoginGoesOnAsGuestOrBackToCaller() {
         LoginActivity login = login(false);
         click(login, R.id.back_ibtn);
         assertEquals(MainActivity.class.getName(), startedClass(login));
@@ -133,7 +133,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void s4_registerWithSmsCodeOpensIdentityChoice() {
+    public void registerWithSmsCodeOpensIdentityChoice() {
         LoginActivity login = login(false);
         click(login, R.id.action_register_tv);
         RegisterActivity register = next(login);
@@ -153,7 +153,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void s4_s6_smsCodeChecks() {
+    public void smsCodeChecks() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.phone, "13800000001");
         click(register, R.id.code_tv);
@@ -183,7 +183,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void s5_newAccountChoosesIdentityAndIsRegistered() {
+    public void newAccountChoosesIdentityAndIsRegistered() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UISkipUtils.startSelectIdentityActivity(host, "13900000051", "abc123", registerCode("13900000051"));
         SelectIdentityActivity select = next(host);
@@ -199,7 +199,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void s5_loginWithoutIdentityCompletesThatAccount() {
+    public void loginWithoutIdentityCompletesThatAccount() {
         LoginActivity login = login(false);
         type(login, R.id.phone, "13800000009");
         type(login, R.id.password, "123456");
@@ -219,7 +219,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void s6_resetForgottenPasswordBySmsCode() {
+    public void resetForgottenPasswordBySmsCode() {
         LoginActivity login = login(false);
         click(login, R.id.action_forget_pwd_tv);
         ResetPasswordActivity reset = next(login);

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1-M4: tabs and exit, update prompt, sign-out pushed from another device, share. */
+/** Tabs and exit, update prompt, sign-out pushed from another device, share. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellJobsTest {
 
@@ -86,7 +86,7 @@ public class MainShellJobsTest {
     }
 
     @Test
-    public void m1_switchFiveTabsAndDoubleBackExits() {
+    public void switchFiveTabsAndDoubleBackExits() {
         LoadStore.getInstances().setAcount("13800000001");
         LoadStore.getInstances().setPwd("123456");
         TestBackend.grantPermissions();
@@ -115,7 +115,7 @@ public class MainShellJobsTest {
     }
 
     @Test
-    public void m1_personalTabAsGuestOpensLogin() {
+    public void personalTabAsGuestOpensLogin() {
         MainActivity main = main();
         main.findViewById(R.id.fragment_table_personalcenter).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -124,7 +124,7 @@ public class MainShellJobsTest {
     }
 
     @Test
-    public void m2_newerServerVersionPromptsDownload() {
+    public void newerServerVersionPromptsDownload() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
         main();
@@ -137,7 +137,7 @@ public class MainShellJobsTest {
     }
 
     @Test
-    public void m2_sameVersionSaysUpToDate() {
+    public void sameVersionSaysUpToDate() {
         TestBackend.login("13800000001");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UISkipUtils.startSystemSettingActivity(host, true);
@@ -148,7 +148,7 @@ public class MainShellJobsTest {
     }
 
     @Test
-    public void m3_pushFromAnotherDeviceSignsOut() {
+    public void pushFromAnotherDeviceSignsOut() {
         TestBackend.login("13800000001");
         MainActivity main = main();
         shadowOf(main).clearNextStartedActivities();
@@ -172,7 +172,7 @@ public class MainShellJobsTest {
     }
 
     @Test
-    public void m4_shareProductFromDetailPage() {
+    public void shareProductFromDetailPage() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UISkipUtils.startCommodityDetailActivity(host, "2");
         CommodityDetailActivity detail = TestBackend.next(host);

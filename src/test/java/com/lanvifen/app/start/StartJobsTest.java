@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S1: the start chain as Android runs it, against the backend stand-in. */
+/** The start chain as Android runs it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
@@ -52,14 +52,14 @@ public class StartJobsTest {
     }
 
     @Test
-    public void s1_startWithoutStoredLoginEndsOnLogin() {
+    public void startWithoutStoredLoginEndsOnLogin() {
         LoadStore.getInstances().setFirstStart(false);
         Intent next = runStart();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
-    public void s1_startGoesOnToLoginWhenWriteSettingsAreNotGranted() {
+    public void startGoesOnToLoginWhenWriteSettingsAreNotGranted() {
         LoadStore.getInstances().setFirstStart(false);
         TestBackend.grantPermissions();
         Application app = RuntimeEnvironment.getApplication();
@@ -75,7 +75,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void s1_startWithStoredLoginEndsOnMain() {
+    public void startWithStoredLoginEndsOnMain() {
         LoadStore.getInstances().setAcount("13800000001");
         LoadStore.getInstances().setPwd("123456");
         Intent next = runStart();
@@ -84,7 +84,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void s2_firstStartShowsGuideWhoseLastPageOpensLogin() {
+    public void firstStartShowsGuideWhoseLastPageOpensLogin() {
         Intent next = runStart();
         assertEquals(LoginGuideAcivity.class.getName(), next.getComponent().getClassName());
         assertFalse(LoadStore.getInstances().getFirstStart());
@@ -100,7 +100,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void s3_loginWithPhoneAndPasswordReachesMainAndStoresUid() {
+    public void loginWithPhoneAndPasswordReachesMainAndStoresUid() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent().putExtra("fromFlag", false)).setup().get();
         ((EditText) login.findViewById(R.id.phone)).setText("13800000002");

@@ -39,7 +39,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Issue 2 item 9: the HTTP core (AsyncHttpRequest) against a small server in the test, through the app's own
+ * The HTTP core (AsyncHttpRequest) against a small server in the test, through the app's own
  * request classes: form POST, GET, the status/error_msg envelope, the non-unified mode, the session cookie,
  * the multipart upload and a network failure.
  */
