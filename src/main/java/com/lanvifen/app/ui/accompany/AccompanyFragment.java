@@ -179,8 +179,7 @@ public class AccompanyFragment extends BaseSwipeMoreTableFragment<AccomUserItemi
             case 1:
                 // Star levels come from getData and categories from getExData; until then those
                 // popups show the no-data toast.
-                List<AccomMenuInfo> list1 = (List<AccomMenuInfo>) baseResponse.getData();
-                starMenuList = list1;
+                starMenuList = (List<AccomMenuInfo>) baseResponse.getData();
                 classMenuList = (List<AccomMenuInfo>) baseResponse.getExData();
                 break;
             case 2:
@@ -189,8 +188,7 @@ public class AccompanyFragment extends BaseSwipeMoreTableFragment<AccomUserItemi
                 if (!baseResponse.isLoadMore()) {
                     arrayList.clear();
                 }
-                List<AccomUserIteminfo> stringArrayList = (List<AccomUserIteminfo>) baseResponse.getData();
-                arrayList.addAll(stringArrayList);
+                arrayList.addAll((List<AccomUserIteminfo>) baseResponse.getData());
                 notifyDataSetChanged();
                 // The empty-result toast appears only while a search term is active.
                 if (!TextUtils.isEmpty(searchString)) {

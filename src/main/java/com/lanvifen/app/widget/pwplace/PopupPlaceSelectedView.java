@@ -309,8 +309,7 @@ public class PopupPlaceSelectedView extends BasePopup {
         @Override
         protected List<ProvinceInfo> doInBackground(String... params) {
             // Runs off the main thread. The result is only used in onPostExecute.
-            List<ProvinceInfo> data = PlaceStoreUtils.getInstance().getSelectData();
-            return data;
+            return PlaceStoreUtils.getInstance().getSelectData();
         }
 
         @Override

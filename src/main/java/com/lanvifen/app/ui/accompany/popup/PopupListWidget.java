@@ -106,8 +106,7 @@ public class PopupListWidget<T> extends BasePopup{
         @Override
         public ListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.popup_item_adapter_list_view, parent, false);
-            ListHolder holder = new ListHolder(view);
-            return holder;
+            return new ListHolder(view);
         }
 
         @Override

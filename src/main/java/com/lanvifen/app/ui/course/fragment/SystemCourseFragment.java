@@ -96,7 +96,7 @@ public class SystemCourseFragment extends BaseSwipeMoreTableFragment<SystemInfo>
     @Override
     public void onItemClick(RecyclerView.ViewHolder holder, View view, int position) {
         super.onItemClick(holder, view, position);
-        SystemInfo info = (SystemInfo) arrayList.get(position);
+        SystemInfo info = arrayList.get(position);
         UISkipUtils.startSystemCourseDetailActivity(getActivity(),info.getCourseId(),info.getIsOff());
 
     }

@@ -2,7 +2,6 @@ package com.lanvifen.app.ui.personalcenter.myoubi;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -146,7 +145,7 @@ public class MyCoinActivity extends BaseActivity implements RadioGroup.OnChecked
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards the result to every page fragment held by the adapter.
         for (int i = 0; i <adapter.getFragments().size() ; i++) {
-            ((Fragment) adapter.getFragments().get(i)).onActivityResult(requestCode,resultCode,data);
+            adapter.getFragments().get(i).onActivityResult(requestCode,resultCode,data);
         }
     }
 }

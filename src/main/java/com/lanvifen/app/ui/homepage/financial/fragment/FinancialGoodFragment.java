@@ -35,7 +35,7 @@ public class FinancialGoodFragment extends BaseSwipeMoreTableFragment<OfflineInf
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ((View)getView().findViewById(R.id.empty_line_view)).setVisibility(View.VISIBLE);
+        getView().findViewById(R.id.empty_line_view).setVisibility(View.VISIBLE);
         bindRefreshLayout(R.id.refresh_layout);
         bindSwipeMoreRecycler(R.id.recycler_view, new OfflineCourseAdapter(getContext(), arrayList));
         // Each list fragment here sets its own type value on the same request class: 1, 2, 3 or 4.

@@ -30,7 +30,7 @@ public class OfflineCourseFragment extends BaseSwipeMoreTableFragment<OfflineInf
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ((View)getView().findViewById(R.id.empty_line_view)).setVisibility(View.VISIBLE);
+        getView().findViewById(R.id.empty_line_view).setVisibility(View.VISIBLE);
         bindRefreshLayout(R.id.refresh_layout);
         bindSwipeMoreRecycler(R.id.recycler_view, new OfflineCourseAdapter(getContext(), arrayList));
         request.setType(FinancialListRequest.FQ_TYPE_UNLINE);

@@ -31,7 +31,7 @@ public class OnlineCourseFragment extends BaseSwipeMoreTableFragment<OnlineInfo>
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ((View)getView().findViewById(R.id.empty_line_view)).setVisibility(View.VISIBLE);
+        getView().findViewById(R.id.empty_line_view).setVisibility(View.VISIBLE);
         bindRefreshLayout(R.id.refresh_layout);
         bindSwipeMoreRecycler(R.id.recycler_view, new OnlineCourseAdapter(getContext(), arrayList));
         // Type 2 selects this list, distinct from the 1, 3 and 4 used by the sibling fragments.

@@ -30,7 +30,7 @@ public class SystemCourseFragment extends BaseSwipeMoreTableFragment<SystemInfo>
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ((View)getView().findViewById(R.id.empty_line_view)).setVisibility(View.VISIBLE);
+        getView().findViewById(R.id.empty_line_view).setVisibility(View.VISIBLE);
         bindRefreshLayout(R.id.refresh_layout);
         bindSwipeMoreRecycler(R.id.recycler_view, new SystemCourseAdapter(getContext(), arrayList));
         // Type 3 selects this list among the four tabs sharing FinancialListRequest.

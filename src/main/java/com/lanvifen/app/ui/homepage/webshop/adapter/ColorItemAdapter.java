@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanvifen.app.R;
-import com.lanvifen.app.api.data.homepage.webshop.ColorInfo;
 import com.lanvifen.app.api.data.homepage.webshop.ColorListInfo;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -42,9 +41,9 @@ public class ColorItemAdapter extends TagAdapter<ColorListInfo> {
         // give 2 with nothing selected, and 0 if the empty size is selected.
         for (int i = 0; i < s.getValue().size(); i++) {
             if (TextUtils.isEmpty(selectSize)) {
-                number = number + ((ColorInfo) s.getValue().get(i)).getNumber();
-            } else if (((ColorInfo) s.getValue().get(i)).getSize().equals(selectSize)) {
-                number = number + ((ColorInfo) s.getValue().get(i)).getNumber();
+                number = number + s.getValue().get(i).getNumber();
+            } else if (s.getValue().get(i).getSize().equals(selectSize)) {
+                number = number + s.getValue().get(i).getNumber();
             }
         }
         // Only a colour with stock can show as checked; without stock the checked flag is ignored.
