@@ -20,7 +20,7 @@ import com.lanvifen.app.api.data.homepage.webshop.ColorListInfo;
 import com.lanvifen.app.api.data.homepage.webshop.SizeInfo;
 import com.lanvifen.app.api.data.homepage.webshop.SizeListInfo;
 import com.lanvifen.app.ui.homepage.webshop.adapter.ColorItemAdapter;
-import com.lanvifen.app.ui.homepage.webshop.adapter.ColorItemAdapter2;
+import com.lanvifen.app.ui.homepage.webshop.adapter.SingleColorItemAdapter;
 import com.lanvifen.app.ui.homepage.webshop.adapter.SizeItemAdapter;
 import com.lanvifen.app.utils.DoubleUtils;
 import com.lorvatia.library.popup.BasePopup;
@@ -68,10 +68,10 @@ public class SelectAttributesPop extends BasePopup implements View.OnClickListen
     private MyOnClickListener listener;
     private SizeItemAdapter sizeAdapter;
     private ColorItemAdapter colorAdapter;
-    private ColorItemAdapter2 colorItemAdapter2;
+    private SingleColorItemAdapter singleColorAdapter;
     private TagFlowLayout sizeRecycler, colorRecycler;
     private int type;
-    private List<SizeInfo> list2;
+    private List<SizeInfo> singleColorList;
     private String colorName, sizeName;
 
 
@@ -81,7 +81,7 @@ public class SelectAttributesPop extends BasePopup implements View.OnClickListen
 
     public SelectAttributesPop(Activity context, List<SizeInfo> list, String colorName) {
         super(context);
-        this.list2 = list;
+        this.singleColorList = list;
         this.colorName = colorName;
         this.type = 2;
         init();
@@ -163,8 +163,8 @@ public class SelectAttributesPop extends BasePopup implements View.OnClickListen
             case 2:
                 colorTv.setText(colorName);
                 layoutSize.setVisibility(View.GONE);
-                colorItemAdapter2 = new ColorItemAdapter2(context, list2);
-                colorRecycler.setAdapter(colorItemAdapter2);
+                singleColorAdapter = new SingleColorItemAdapter(context, singleColorList);
+                colorRecycler.setAdapter(singleColorAdapter);
                 colorRecycler.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                     @Override
                     public boolean onTagClick(View view, int position, FlowLayout parent) {
@@ -172,24 +172,24 @@ public class SelectAttributesPop extends BasePopup implements View.OnClickListen
                         // Tapping the selected color again deselects it and resets stock, price
                         // and quantity. With the price back at 0, buying is blocked until another
                         // color is chosen.
-                        if (color.equals(list2.get(position).getColor())) {
+                        if (color.equals(singleColorList.get(position).getColor())) {
                             color = "";
                             stockNumer = 0;
                             num = 1;
                             price = 0.0;
                             stockNumerTv.setText("库存量：");
-                            list2.get(position).setChecked(false);
+                            singleColorList.get(position).setChecked(false);
                             amountTv.setText("");
                             numTv.setText("1");
                         } else {
                             // Colors with no stock are ignored, so the tap leaves the current
                             // selection unchanged.
-                            if (list2.get(position).getNumber() > 0) {
-                                color = list2.get(position).getColor();
-                                colorItemAdapter2.setCheck(position);
+                            if (singleColorList.get(position).getNumber() > 0) {
+                                color = singleColorList.get(position).getColor();
+                                singleColorAdapter.setCheck(position);
                                 num = 1;
-                                price = list2.get(position).getPrice();
-                                stockNumer = list2.get(position).getNumber();
+                                price = singleColorList.get(position).getPrice();
+                                stockNumer = singleColorList.get(position).getNumber();
                                 stockNumerTv.setText("库存量：" + stockNumer);
                                 calculatorAmount();
                                 numTv.setText("1");
@@ -197,7 +197,7 @@ public class SelectAttributesPop extends BasePopup implements View.OnClickListen
                             }
 
                         }
-                        colorItemAdapter2.notifyDataChanged();
+                        singleColorAdapter.notifyDataChanged();
                         return false;
                     }
                 });

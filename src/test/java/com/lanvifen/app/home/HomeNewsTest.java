@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.lanvifen.app.R;
 import com.lanvifen.app.api.data.community.NewsInfo;
 import com.lanvifen.app.api.data.homepage.info.CurrencyInfo;
-import com.lanvifen.app.api.http.request.community.NewsList1Request;
+import com.lanvifen.app.api.http.request.community.TaggedNewsListRequest;
 import com.lanvifen.app.api.http.request.homepage.info.GetCurrencyRequest;
 import com.lanvifen.app.ui.homepage.information.InfoAppreciateRecordsActivity;
 import com.lanvifen.app.ui.homepage.information.InfoAppreciationActivity;
@@ -218,7 +218,7 @@ public class HomeNewsTest {
 
     @SuppressWarnings("unchecked")
     private static NewsInfo news(String tag, String id) {
-        NewsList1Request request = new NewsList1Request();
+        TaggedNewsListRequest request = new TaggedNewsListRequest();
         request.setRecordType("3");
         request.setNewsTag(tag);
         for (NewsInfo n : (List<NewsInfo>) call(request).getData()) {

@@ -103,7 +103,7 @@ public class HttpUrlManager {
     public static String getOrderDetail = HOST_URL + "/teacherorder/getOrderDetail.do";
 
     // 资讯详情
-    public static String getNewsList1 = HOST_URL + "/news/getNewsList.do";
+    public static String getTaggedNewsList = HOST_URL + "/news/getNewsList.do";
     public static String getNewsDetail = HOST_URL + "/news/getNewsDetail.do?id=%s";
     public static String getRecord = HOST_URL + "/news/getRecord.do";
     public static String saveOperater = HOST_URL + "/news/saveOperater.do";

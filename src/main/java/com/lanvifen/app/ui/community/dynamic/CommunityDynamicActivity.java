@@ -7,7 +7,7 @@ import android.view.View;
 import com.lanvifen.app.R;
 import com.lanvifen.app.api.data.community.NewsInfo;
 import com.lanvifen.app.api.http.HttpUrlManager;
-import com.lanvifen.app.api.http.request.community.NewsList1Request;
+import com.lanvifen.app.api.http.request.community.TaggedNewsListRequest;
 import com.lanvifen.app.ui.itemadapter.community.CommunityDynamicAdapter;
 import com.lanvifen.app.utils.UISkipUtils;
 import com.lanvifen.app.widget.titlebar.NavigationView;
@@ -23,7 +23,7 @@ import java.util.Collection;
  */
 public class CommunityDynamicActivity extends BaseSwipeMoreTableActivity<NewsInfo> implements OnResponseListener {
     private NavigationView navigationView;
-    private NewsList1Request request=new NewsList1Request();
+    private TaggedNewsListRequest request=new TaggedNewsListRequest();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

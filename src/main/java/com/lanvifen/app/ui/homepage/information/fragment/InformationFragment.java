@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.lanvifen.app.R;
 import com.lanvifen.app.api.data.community.NewsInfo;
-import com.lanvifen.app.api.http.request.community.NewsList1Request;
+import com.lanvifen.app.api.http.request.community.TaggedNewsListRequest;
 import com.lanvifen.app.ui.itemadapter.information.InformationAdapter;
 import com.lanvifen.app.utils.UISkipUtils;
 import com.lorvatia.library.api.http.BaseResponse;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class InformationFragment extends BaseSwipeMoreTableFragment<NewsInfo>
         implements BaseRecyclerAdapter.OnItemClickListener, OnResponseListener, BroadNotifyUtils.MessageReceiver{
-    private NewsList1Request request = new NewsList1Request();
+    private TaggedNewsListRequest request = new TaggedNewsListRequest();
     private String newTag;
 
     @Override

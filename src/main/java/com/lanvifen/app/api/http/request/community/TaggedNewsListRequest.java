@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * 咚能情报
  *
  */
-public class NewsList1Request extends AsyncHttpRequest {
+public class TaggedNewsListRequest extends AsyncHttpRequest {
 
     private String recordType;
     /**
@@ -31,7 +31,7 @@ public class NewsList1Request extends AsyncHttpRequest {
 
     @Override
     public String getRequestUrl() {
-        return HttpUrlManager.getNewsList1;
+        return HttpUrlManager.getTaggedNewsList;
     }
 
     @Override

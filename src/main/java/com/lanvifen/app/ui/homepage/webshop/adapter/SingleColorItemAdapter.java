@@ -15,15 +15,16 @@ import com.zhy.view.flowlayout.TagAdapter;
 import java.util.List;
 
 /**
- * Tag adapter for size choices, styled from each entry's own stock count.
+ * Tag adapter for the colour choices of a product that has colours only, styled from each entry's
+ * own stock count.
  */
-public class ColorItemAdapter2 extends TagAdapter<SizeInfo> {
+public class SingleColorItemAdapter extends TagAdapter<SizeInfo> {
 
     private Context context;
     //尺码
     private String selectSize;
 
-    public ColorItemAdapter2(Context context, List<SizeInfo> arrayList) {
+    public SingleColorItemAdapter(Context context, List<SizeInfo> arrayList) {
         super(arrayList);
         this.context = context;
     }
