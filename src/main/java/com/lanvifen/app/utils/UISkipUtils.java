@@ -495,7 +495,7 @@ public class UISkipUtils extends BaseSkipUtils {
      * @param context
      * @param newId
      */
-    public static void getMessagePushDetailActivity(Context context, String newId) {
+    public static void startSysInfoDetailActivity(Context context, String newId) {
         Intent intent = new Intent(context, SysInfoDetailActivity.class);
         intent.putExtra("id", newId);
         context.startActivity(intent);
@@ -722,7 +722,7 @@ public class UISkipUtils extends BaseSkipUtils {
     /***
      * 启动顾客列表
      */
-    public static void startConsumerManagerAdapter(Activity context) {
+    public static void startConsumerManagerActivity(Activity context) {
         Intent intent = new Intent(context, ConsumerManagerActivity.class);
         context.startActivity(intent);
     }
@@ -1350,8 +1350,8 @@ public class UISkipUtils extends BaseSkipUtils {
      * @param productAndCoupon 优惠
      * @param isOff            是否线下
      */
-    public static void startSystemCourseBuyActivity2(Activity context, String courseId, ArrayList<SysCourseInfo> courseList, SystemInfo info, ProductAndCoupon productAndCoupon, int isOff) {
-        // This has the same target and extras as startSystemCourseBuyActivity plus
+    public static void startSystemCourseBuyActivity(Activity context, String courseId, ArrayList<SysCourseInfo> courseList, SystemInfo info, ProductAndCoupon productAndCoupon, int isOff) {
+        // This has the same target and extras as the overload without a coupon, plus
         // "productAndCoupon". The receiver can tell the coupon-return path by whether that extra
         // is present.
         Intent intent = new Intent(context, SystemCourseBuyActivity.class);

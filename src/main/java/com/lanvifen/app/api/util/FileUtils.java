@@ -11,16 +11,16 @@ public class FileUtils extends BaseFileUtils {
 
 
     /**
-     * Evaluated once when the class loads; makirPath creates this folder and any missing parents.
+     * Evaluated once when the class loads; makeMapConfigDir creates this folder and any missing parents.
      */
-    public static String mapConfit = FileUtils.getSDPath() + "map/" + "configdir";
+    public static String mapConfigDir = FileUtils.getSDPath() + "map/" + "configdir";
 
     public static String getSDPath() {
         return getRootPath("/DNEducation/");
     }
 
-    public static void makirPath() {
-        File file = new File(mapConfit);
+    public static void makeMapConfigDir() {
+        File file = new File(mapConfigDir);
         file.mkdirs();
     }
 }

@@ -98,10 +98,10 @@ public class LoadStore extends BaseSPF {
     /**
      * 设置当前屏幕的维度
      *
-     * @param rat
+     * @param latitude
      */
-    public void setLatitude(double rat) {
-        writeDouble("latitude", rat);
+    public void setLatitude(double latitude) {
+        writeDouble("latitude", latitude);
     }
 
     /**

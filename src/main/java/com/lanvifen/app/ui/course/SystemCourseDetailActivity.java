@@ -214,7 +214,7 @@ public class SystemCourseDetailActivity extends BaseSwipeActivity implements OnR
                     if (productAndCoupons == null || productAndCoupons.size() == 0) {
                         UISkipUtils.startSystemCourseBuyActivity(this, courseId, courseList, systemInfo, isOff);
                     } else {
-                        UISkipUtils.startSystemCourseBuyActivity2(this, courseId, courseList, systemInfo, productAndCoupons.get(0), isOff);
+                        UISkipUtils.startSystemCourseBuyActivity(this, courseId, courseList, systemInfo, productAndCoupons.get(0), isOff);
                     }
                 } else {
                     UISkipUtils.startLoginActivity(this);

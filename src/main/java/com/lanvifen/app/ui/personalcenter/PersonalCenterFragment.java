@@ -146,7 +146,7 @@ public class PersonalCenterFragment extends BaseSwipeTableFragment<Integer> impl
                 UISkipUtils.startAnnouncementActivity(getActivity());
                 break;
             case R.mipmap.icon_manager_consumer:
-                UISkipUtils.startConsumerManagerAdapter(getActivity());
+                UISkipUtils.startConsumerManagerActivity(getActivity());
                 break;
         }
     }

@@ -29,7 +29,7 @@ public class ImmCalenderInfo implements Parcelable {
         if(this.chooseData == null){
             this.chooseData = new CalendarDateInfo();
         }
-        aiasyDate(chooseData,this.chooseData);
+        parseDate(chooseData,this.chooseData);
     }
 
     public void setChooseData(CalendarDateInfo chooseData) {
@@ -44,7 +44,7 @@ public class ImmCalenderInfo implements Parcelable {
         // Always replaces the object, so bad input leaves a fresh CalendarDateInfo with its
         // defaults.
         this.arrangeDate = new CalendarDateInfo();
-        aiasyDate(arrangeDate,this.arrangeDate);
+        parseDate(arrangeDate,this.arrangeDate);
     }
 
     public void setArrangeDate(CalendarDateInfo arrangeDate) {
@@ -57,7 +57,7 @@ public class ImmCalenderInfo implements Parcelable {
 
     public void setEndDate(String endDate) {
         this.endDate = new CalendarDateInfo();
-        aiasyDate(endDate,this.endDate);
+        parseDate(endDate,this.endDate);
     }
 
     public void setEndDate(CalendarDateInfo endDate) {
@@ -69,7 +69,7 @@ public class ImmCalenderInfo implements Parcelable {
      * to 1-based, e.g. "03" parses to MONTH 2 and is stored as 3. Parsing is lenient by default,
      * so month 13 rolls into the next year.
      */
-    private void aiasyDate(String date, CalendarDateInfo mInfo){
+    private void parseDate(String date, CalendarDateInfo mInfo){
         if(TextUtils.isEmpty(date)) return;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");

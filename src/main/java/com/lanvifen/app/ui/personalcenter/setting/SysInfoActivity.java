@@ -52,7 +52,7 @@ public class SysInfoActivity extends BaseSwipeMoreTableActivity<MessagePushInfo>
     @Override
     public void onItemClick(RecyclerView.ViewHolder viewHolder, View view, int position) {
         super.onItemClick(viewHolder, view, position);
-        UISkipUtils.getMessagePushDetailActivity(this, arrayList.get(position).getId());
+        UISkipUtils.startSysInfoDetailActivity(this, arrayList.get(position).getId());
     }
 
     @Override

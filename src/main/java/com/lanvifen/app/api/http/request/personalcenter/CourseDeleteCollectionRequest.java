@@ -41,7 +41,7 @@ public class CourseDeleteCollectionRequest extends AsyncHttpRequest {
 	public String getIds() {
 		return ids;
 	}
-	public void setIsd(String ids) {
+	public void setIds(String ids) {
 		this.ids = ids;
 	}
 

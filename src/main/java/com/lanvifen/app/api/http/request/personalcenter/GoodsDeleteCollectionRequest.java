@@ -42,7 +42,7 @@ public class GoodsDeleteCollectionRequest extends AsyncHttpRequest {
 		return ids;
 	}
 	
-	public void setIsd(String ids) {
+	public void setIds(String ids) {
 		this.ids = ids;
 	}
 

@@ -41,7 +41,7 @@ private String ids;
 		return ids;
 	}
 	
-	public void setIsd(String ids) {
+	public void setIds(String ids) {
 		this.ids = ids;
 	}
 }

@@ -37,7 +37,7 @@ public class TeacherDeleteCollectionRequest extends AsyncHttpRequest {
     @Override
     public void setRequestPostValue(List<NameValuePair> nameValuePairList) {
 
-        // ids is sent exactly as passed to setIsd. If it was never set, the pair carries a null
+        // ids is sent exactly as passed to setIds. If it was never set, the pair carries a null
         // value.
         nameValuePairList.add(new BasicNameValuePair("ids", ids));
 
@@ -47,7 +47,7 @@ public class TeacherDeleteCollectionRequest extends AsyncHttpRequest {
 		return ids;
 	}
 
-	public void setIsd(String ids) {
+	public void setIds(String ids) {
 		this.ids = ids;
 	}
 

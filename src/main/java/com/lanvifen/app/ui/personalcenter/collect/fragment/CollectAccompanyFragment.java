@@ -203,7 +203,7 @@ public class CollectAccompanyFragment extends BaseSwipeMoreTableFragment<Teacher
     if (TextUtils.isEmpty(builder.toString())) {
       ToastUtils.showToast("未选择");
     } else {
-      teacherDeleteCollectionRequest.setIsd(builder.toString());
+      teacherDeleteCollectionRequest.setIds(builder.toString());
       teacherDeleteCollectionRequest.executePost();
     }
   }

@@ -187,7 +187,7 @@ public class CollectGoodFragment extends BaseSwipeMoreTableFragment<GoodsCollect
     if (TextUtils.isEmpty(builder.toString())) {
       ToastUtils.showToast("未选择");
     } else {
-      goodsDeleteCollectionRequest.setIsd(builder.toString());
+      goodsDeleteCollectionRequest.setIds(builder.toString());
       goodsDeleteCollectionRequest.executePost();
     }
   }

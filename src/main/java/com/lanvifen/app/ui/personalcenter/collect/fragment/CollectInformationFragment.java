@@ -152,7 +152,7 @@ public class CollectInformationFragment extends BaseSwipeMoreTableFragment<NewsC
         if (TextUtils.isEmpty(ids.toString())){
             ToastUtils.showToast("未选择");
         }else {
-            newsDeleteCollectionRequest.setIsd(ids.toString());
+            newsDeleteCollectionRequest.setIds(ids.toString());
             newsDeleteCollectionRequest.executePost();
         }
     }

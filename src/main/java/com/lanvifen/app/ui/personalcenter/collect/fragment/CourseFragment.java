@@ -147,7 +147,7 @@ public class CourseFragment extends BaseSwipeMoreTableFragment<CourseCollectionI
         if (TextUtils.isEmpty(ids.toString())){
             ToastUtils.showToast("未选择");
         }else {
-            courseDeleteCollectionRequest.setIsd(ids.toString());
+            courseDeleteCollectionRequest.setIds(ids.toString());
             courseDeleteCollectionRequest.executePost();
         }
     }
