@@ -9,6 +9,7 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 import com.lanvifen.app.DNEApplication;
 import com.lanvifen.app.api.util.LoadStore;
+import com.lanvifen.app.utils.NotifyContaces;
 import com.lorvatia.library.broadnotify.BroadNotifyUtils;
 import com.lorvatia.library.utils.Logger;
 import com.lorvatia.library.utils.ToastUtils;
@@ -132,7 +133,7 @@ public class LBSManager {
                 if (listener != null) {
                     listener.locationMap(location);
                 }
-                BroadNotifyUtils.sendReceiver(0, null);
+                BroadNotifyUtils.sendReceiver(NotifyContaces.UPDATE_LBS_CITY, null);
             }
         }
     }

@@ -12,7 +12,7 @@ import com.lorvatia.library.broadnotify.BroadNotifyUtils;
 
 /**
  * 极光推送自定义消息接收: 消息内容为本账号最新登录设备的序列号 (mchId),
- * 以广播 11 (推送登出) 交给 MainActivity, 与本机序列号不一致时强制下线
+ * 以广播 JPUSH_ACCOUNT_LOGOUT (推送登出) 交给 MainActivity, 与本机序列号不一致时强制下线
  */
 public class JPushReceiver extends BroadcastReceiver {
 

@@ -103,10 +103,10 @@ public class HomeNewsTest {
         idleUntil(() -> texts(main.findViewById(R.id.accompany_recommend_layout)).contains("郑雪"));
         assertEquals("深圳市", text(main, R.id.place_tv));
         assertEquals("深圳市", com.lanvifen.app.api.util.LoadStore.getInstances().getCity());
-        // a map search sends 18 without a city: the label stays
+        // a map search sends NOTIFY_CITY without a city: the label stays
         Bundle search = new Bundle();
         search.putString("search", "林");
-        BroadNotifyUtils.sendReceiver(18, search);
+        BroadNotifyUtils.sendReceiver(com.lanvifen.app.utils.NotifyContaces.NOTIFY_CITY, search);
         assertEquals("深圳市", text(main, R.id.place_tv));
     }
 

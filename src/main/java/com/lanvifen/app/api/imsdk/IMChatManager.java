@@ -2,6 +2,7 @@ package com.lanvifen.app.api.imsdk;
 
 import android.content.Context;
 
+import com.lanvifen.app.utils.NotifyContaces;
 import com.lorvatia.library.broadnotify.BroadNotifyUtils;
 import com.lorvatia.library.utils.Logger;
 import com.tencent.imsdk.TIMCallBack;
@@ -140,8 +141,8 @@ public class IMChatManager implements TIMConnListener, TIMUserStatusListener {
     public void onForceOffline() {
         logger.i("被踢下线，帐号别处登录！！");
 
-        // Broadcast code 23 with no payload lets receivers react to being kicked offline.
-        BroadNotifyUtils.sendReceiver(23, null);
+        // The logout broadcast, with no payload, lets receivers react to being kicked offline.
+        BroadNotifyUtils.sendReceiver(NotifyContaces.NOTIFY_ACCOUNT_LOGOUT, null);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.lanvifen.app.api.http.request.accom.AccomTeacherListRequest;
 import com.lanvifen.app.api.util.LoadStore;
 import com.lanvifen.app.ui.accompany.popup.PopupListWidget;
 import com.lanvifen.app.ui.itemadapter.accompany.AcccomListAdapter;
+import com.lanvifen.app.utils.NotifyContaces;
 import com.lanvifen.app.utils.UISkipUtils;
 import com.lorvatia.library.api.http.BaseResponse;
 import com.lorvatia.library.api.http.OnResponseListener;
@@ -208,7 +209,7 @@ public class AccompanyFragment extends BaseSwipeMoreTableFragment<AccomUserItemi
                 startRefresh();
                 break;
 
-            case 18:
+            case NotifyContaces.NOTIFY_CITY:
                 // The city label changes only for a non-empty city, while the search box always
                 // takes the incoming text.
                 if ((bundle.getString("city") != null) && (!bundle.getString("city").equals(""))) {

@@ -23,6 +23,7 @@ import com.lanvifen.app.ui.community.dynamic.CommunityDynamicActivity;
 import com.lanvifen.app.ui.community.introduce.ComIntroduceActivity;
 import com.lanvifen.app.ui.community.my.CourseComboActivity;
 import com.lanvifen.app.ui.homepage.widget.HPCarouseView;
+import com.lanvifen.app.utils.NotifyContaces;
 import com.lanvifen.app.utils.UISkipUtils;
 import com.lorvatia.library.api.http.BaseResponse;
 import com.lorvatia.library.api.http.OnResponseListener;
@@ -176,8 +177,8 @@ public class CommunityFragment extends BaseFragment implements OnResponseListene
 
     @Override
     public void onMessage(int messageType, Bundle data) {
-        // 15：进入了某个社区，重新计算红点
-        if (messageType == 15) {
+        // 进入了某个社区，重新计算红点
+        if (messageType == NotifyContaces.UPDATE_COMM_RED_POINT) {
             formatCommRed();
         }
     }

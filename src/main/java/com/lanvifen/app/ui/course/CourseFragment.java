@@ -21,6 +21,7 @@ import com.lanvifen.app.ui.course.fragment.OfflineCourseFragment;
 import com.lanvifen.app.ui.course.fragment.OnlineCourseFragment;
 import com.lanvifen.app.ui.course.fragment.SystemCourseFragment;
 import com.lanvifen.app.ui.itemadapter.community.SimpleViewPagerAdapter;
+import com.lanvifen.app.utils.NotifyContaces;
 import com.lanvifen.app.utils.UISkipUtils;
 import com.lanvifen.app.widget.OfflineCourseFilterPop;
 import com.lanvifen.app.widget.OnlineCourseFilterPop;
@@ -162,7 +163,7 @@ public class CourseFragment extends BaseFragment implements PagerIndicatorFilter
             setFilterIndicator(R.mipmap.item_search_up);
             offlineCourseFilterPop.showPopup(pagerIndicator.getFilterRl());
             // The listener is set again on every showing. On dismiss it reads the selections and
-            // broadcasts them as message 7 for offline courses.
+            // broadcasts them as OFFLINE_COURSE_FILTER for offline courses.
             offlineCourseFilterPop.setOnDismissPopupListener(new BasePopup.onDismissPopupListener() {
                 @Override
                 public void dismissPopup() {
@@ -172,7 +173,7 @@ public class CourseFragment extends BaseFragment implements PagerIndicatorFilter
                     Bundle bundle = new Bundle();
                     bundle.putString("courseGroup", courseGroup);
                     bundle.putString("isPublic", isPublic);
-                    BroadNotifyUtils.sendReceiver(7, bundle);
+                    BroadNotifyUtils.sendReceiver(NotifyContaces.OFFLINE_COURSE_FILTER, bundle);
                 }
             });
         } else if (selectItem == 1) {
@@ -181,7 +182,7 @@ public class CourseFragment extends BaseFragment implements PagerIndicatorFilter
             }
             setFilterIndicator(R.mipmap.item_search_up);
             onlineCourseFilterPop.showPopup(pagerIndicator.getFilterRl());
-            // Same as the offline case, but courseType is sent too, as message 8.
+            // Same as the offline case, but courseType is sent too, as ONLINE_COURSE_FILTER.
             onlineCourseFilterPop.setOnDismissPopupListener(new BasePopup.onDismissPopupListener() {
                 @Override
                 public void dismissPopup() {
@@ -193,7 +194,7 @@ public class CourseFragment extends BaseFragment implements PagerIndicatorFilter
                     bundle.putString("courseGroup", courseGroup);
                     bundle.putString("isPublic", isPublic);
                     bundle.putString("courseType", courseType);
-                    BroadNotifyUtils.sendReceiver(8, bundle);
+                    BroadNotifyUtils.sendReceiver(NotifyContaces.ONLINE_COURSE_FILTER, bundle);
                 }
             });
         } else if (selectItem == 2) {
@@ -224,14 +225,14 @@ public class CourseFragment extends BaseFragment implements PagerIndicatorFilter
     @Override
     public void onMessage(int receiverType, Bundle bundle) {
         switch (receiverType) {
-            // Message 18 carries the newly selected city under "city" (the map search sends only "search").
-            case 18:
+            // NOTIFY_CITY carries the newly selected city under "city" (the map search sends only "search").
+            case NotifyContaces.NOTIFY_CITY:
                 if (bundle != null && !TextUtils.isEmpty(bundle.getString("city"))) {
                     placeTv.setText(bundle.getString("city"));
                 }
                 break;
-            case 20:
-                // Message 20 switches the pager to the tab given by "defalutModel" (online, index 1, if absent).
+            case NotifyContaces.COURSE_DEFAULT_MODEL:
+                // This message switches the pager to the tab given by "defalutModel" (online, index 1, if absent).
                 if(pagerIndicator != null){
                     pagerIndicator.getViewPager().setCurrentItem(bundle != null ? bundle.getInt("defalutModel", 1) : 1);
                 }

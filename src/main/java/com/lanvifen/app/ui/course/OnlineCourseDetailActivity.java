@@ -24,6 +24,7 @@ import com.lanvifen.app.api.http.HttpUrlManager;
 import com.lanvifen.app.api.http.request.course.OnlineCourseDetailRequest;
 import com.lanvifen.app.api.http.request.course.UpdateVideoPlaysRequest;
 import com.lanvifen.app.api.util.LoadStore;
+import com.lanvifen.app.utils.NotifyContaces;
 import com.lanvifen.app.utils.UISkipUtils;
 import com.lanvifen.app.widget.directseed.player.MediaPlayerManager;
 import com.lanvifen.app.widget.directseed.player.data.PlayerUpdateInfo;
@@ -299,7 +300,7 @@ public class OnlineCourseDetailActivity extends BaseSwipeActivity implements OnR
             // played.
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);
-            BroadNotifyUtils.sendReceiver(14, bundle);
+            BroadNotifyUtils.sendReceiver(NotifyContaces.UPDATE_VIDEO_PLAY_COUNT, bundle);
         }
     }
 

@@ -28,6 +28,7 @@ import com.lanvifen.app.ui.homepage.adapter.HPCourseRecomListAdapter;
 import com.lanvifen.app.ui.homepage.adapter.HPInfomationListAdapter;
 import com.lanvifen.app.ui.homepage.widget.HPCarouseView;
 import com.lanvifen.app.ui.mainactivity.MainFragmentTable;
+import com.lanvifen.app.utils.NotifyContaces;
 import com.lanvifen.app.utils.UISkipUtils;
 import com.lorvatia.library.api.http.BaseResponse;
 import com.lorvatia.library.api.http.OnResponseListener;
@@ -77,8 +78,8 @@ public class HomePageFragment extends BaseSwipeTableFragment<NewsInfo> implement
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Paired with removeReceiver in onDestroy. Messages 4, 5, 6, 9 and 18 are handled in
-        // onMessage.
+        // Paired with removeReceiver in onDestroy. Messages 4, 5, 6, 9 and NOTIFY_CITY are handled
+        // in onMessage.
         BroadNotifyUtils.addReceiver(this);
 
         this.bindRefreshLayout(R.id.refresh_layout);
@@ -179,8 +180,8 @@ public class HomePageFragment extends BaseSwipeTableFragment<NewsInfo> implement
                 callBack(v, 1);
                 Bundle bundle = new Bundle();
                 bundle.putInt("defalutModel",1);
-                // Receivers of code 20 read the key "defalutModel" spelled exactly as here.
-                BroadNotifyUtils.sendReceiver(20,bundle);
+                // Receivers of this code read the key "defalutModel" spelled exactly as here.
+                BroadNotifyUtils.sendReceiver(NotifyContaces.COURSE_DEFAULT_MODEL,bundle);
                 break;
             case R.id.dn_accompany:
                 callBack(v, 3);
@@ -335,7 +336,7 @@ public class HomePageFragment extends BaseSwipeTableFragment<NewsInfo> implement
     @Override
     public void onMessage(int resultCode, Bundle data) {
         // Codes 4 to 6 reload home data only when recordType is 3. Code 9 always reloads it. Code
-        // 18 carries a new city and reloads both the banner and the home data.
+        // NOTIFY_CITY carries a new city and reloads both the banner and the home data.
         switch (resultCode) {
             case 4:
             case 5:
@@ -354,7 +355,7 @@ public class HomePageFragment extends BaseSwipeTableFragment<NewsInfo> implement
                 // Reloads only the home data; the banner is left as is.
                 request.executePost();
                 break;
-            case 18:
+            case NotifyContaces.NOTIFY_CITY:
                 if (data != null && !TextUtils.isEmpty(data.getString("city"))) {
                     tvPlace.setText(data.getString("city"));
                 }

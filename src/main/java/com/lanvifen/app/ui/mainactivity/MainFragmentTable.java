@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.lanvifen.app.R;
+import com.lanvifen.app.utils.NotifyContaces;
 import com.lorvatia.library.broadnotify.BroadNotifyUtils;
 import com.lorvatia.library.widget.MixedTextDrawView;
 
@@ -76,9 +77,9 @@ public class MainFragmentTable extends RelativeLayout {
                 mixedCurr.notifyMixedTextDraw(true);
                 Bundle bundle = new Bundle();
                 bundle.putInt("defalutModel", 0);
-                // Choosing the course tab broadcasts type 20 with "defalutModel" 0. Receivers read
-                // this key as spelled.
-                BroadNotifyUtils.sendReceiver(20, bundle);
+                // Choosing the course tab broadcasts COURSE_DEFAULT_MODEL with "defalutModel" 0.
+                // Receivers read this key as spelled.
+                BroadNotifyUtils.sendReceiver(NotifyContaces.COURSE_DEFAULT_MODEL, bundle);
                 break;
             case 2:
                 mixedComm.notifyMixedTextDraw(true);

@@ -23,6 +23,7 @@ import com.lanvifen.app.api.http.request.personalcenter.UserInfoRequest;
 import com.lanvifen.app.api.util.LoadStore;
 import com.lanvifen.app.ui.itemadapter.personalcenter.PersonalCenterListAdapter;
 import com.lanvifen.app.utils.DateUtils;
+import com.lanvifen.app.utils.NotifyContaces;
 import com.lanvifen.app.utils.UISkipUtils;
 import com.lorvatia.library.api.http.BaseResponse;
 import com.lorvatia.library.api.http.OnResponseListener;
@@ -377,8 +378,8 @@ public class PersonalCenterFragment extends BaseSwipeTableFragment<Integer> impl
 
     @Override
     public void onMessage(int type, Bundle bundle) {
-        // Broadcast type 10 asks this screen to reload user info and the message count.
-        if (type == 10) {
+        // The server-push broadcast asks this screen to reload user info and the message count.
+        if (type == NotifyContaces.JPUSH_SERVER_NOTIFY) {
             onRefresh();
         }
     }

@@ -40,6 +40,7 @@ import com.lanvifen.app.api.data.accom.MapOverlayInfo;
 import com.lanvifen.app.api.http.HttpUrlManager;
 import com.lanvifen.app.api.util.LoadStore;
 import com.lanvifen.app.manager.LBSManager;
+import com.lanvifen.app.utils.NotifyContaces;
 import com.lanvifen.app.utils.UISkipUtils;
 import com.lorvatia.library.base.activity.BaseActivity;
 import com.lorvatia.library.broadnotify.BroadNotifyUtils;
@@ -404,9 +405,9 @@ public class AccomMapModelActivity extends BaseActivity implements LBSManager.On
 
     @Override
     public void onMessage(int receiverType, Bundle bundle) {
-        // Type 18 carries a chosen city. A non-empty city updates the label, and the screen closes
-        // in every case.
-        if (receiverType == 18) {
+        // NOTIFY_CITY carries a chosen city. A non-empty city updates the label, and the screen
+        // closes in every case.
+        if (receiverType == NotifyContaces.NOTIFY_CITY) {
             if (bundle != null && bundle.getString("city") != null && !bundle.getString("city").equals("")) {
                 tvPlace.setText(bundle.getString("city"));
             }
@@ -434,9 +435,9 @@ public class AccomMapModelActivity extends BaseActivity implements LBSManager.On
                         KeyboardUtils.hideInputSoft(AccomMapModelActivity.this, search);
                         Bundle bundle = new Bundle();
                         bundle.putString("search", name);
-                        // The search text goes out as a type 18 message under "search" before
+                        // The search text goes out as a NOTIFY_CITY message under "search" before
                         // closing.
-                        BroadNotifyUtils.sendReceiver(18, bundle);
+                        BroadNotifyUtils.sendReceiver(NotifyContaces.NOTIFY_CITY, bundle);
                         finish();
                     }
                     flag = true;

@@ -22,6 +22,7 @@ import com.lanvifen.app.api.http.request.community.CommunityContentListRequest;
 import com.lanvifen.app.api.http.request.community.OperatorRequest;
 import com.lanvifen.app.api.http.request.community.SavePointRequest;
 import com.lanvifen.app.ui.itemadapter.community.DynaminDetailAdapter;
+import com.lanvifen.app.utils.NotifyContaces;
 import com.lanvifen.app.widget.DynamicDetailPop;
 import com.lanvifen.app.widget.titlebar.NavigationView;
 import com.lorvatia.library.api.http.BaseResponse;
@@ -296,10 +297,10 @@ public class DynamicDetailActivity extends BaseSwipeMoreTableActivity<CommunityC
                 bundleLike.putInt("position", position);
                 bundleLike.putString("type", type);
                 bundleLike.putBoolean("isLike", true);
-                // Tells the originating list to update the row at position: code 13 for
-                // HotDynamic, 12 otherwise.
+                // Tells the originating list to update the row at position:
+                // NOTIFY_HOT_DYNAMIC_APPRECIATE for HotDynamic, 12 otherwise.
                 if ("HotDynamic".equals(type)) {
-                    BroadNotifyUtils.sendReceiver(13, bundleLike);
+                    BroadNotifyUtils.sendReceiver(NotifyContaces.NOTIFY_HOT_DYNAMIC_APPRECIATE, bundleLike);
                 } else {
                     BroadNotifyUtils.sendReceiver(12, bundleLike);
                 }
@@ -335,8 +336,8 @@ public class DynamicDetailActivity extends BaseSwipeMoreTableActivity<CommunityC
                 bundleLikes.putInt("position", position);
                 bundleLikes.putString("type", type);
                 bundleLikes.putBoolean("isLike", false);
-                // Like the like case: 13 for HotDynamic, 12 otherwise.
-                BroadNotifyUtils.sendReceiver("HotDynamic".equals(type) ? 13 : 12, bundleLikes);
+                // Like the like case: NOTIFY_HOT_DYNAMIC_APPRECIATE for HotDynamic, 12 otherwise.
+                BroadNotifyUtils.sendReceiver("HotDynamic".equals(type) ? NotifyContaces.NOTIFY_HOT_DYNAMIC_APPRECIATE : 12, bundleLikes);
                 break;
         }
     }

@@ -11,6 +11,7 @@ import com.lanvifen.app.R;
 import com.lanvifen.app.api.data.community.NoticeOrDynamicInfo;
 import com.lanvifen.app.api.http.request.community.DynamicMaxRequest;
 import com.lanvifen.app.ui.itemadapter.community.ComMyAdapter;
+import com.lanvifen.app.utils.NotifyContaces;
 import com.lanvifen.app.utils.UISkipUtils;
 import com.lanvifen.app.widget.titlebar.NavigationView;
 import com.lorvatia.library.api.http.BaseResponse;
@@ -105,7 +106,7 @@ public class HotDynamicActivity extends BaseSwipeMoreTableActivity<NoticeOrDynam
 
     @Override
     public void onMessage(int receiverType, Bundle bundle) {
-        if (receiverType == 13) {
+        if (receiverType == NotifyContaces.NOTIFY_HOT_DYNAMIC_APPRECIATE) {
             if (bundle != null) {
                 int position = bundle.getInt("position");
                 // 判断是否是该页面传过来的
@@ -138,8 +139,8 @@ public class HotDynamicActivity extends BaseSwipeMoreTableActivity<NoticeOrDynam
     }
 
     public void sendMessage() {
-        // This sends the same broadcast type 13 with a null bundle. onMessage here ignores a null
+        // This sends the same like broadcast with a null bundle. onMessage here ignores a null
         // bundle.
-        BroadNotifyUtils.sendReceiver(13, null);
+        BroadNotifyUtils.sendReceiver(NotifyContaces.NOTIFY_HOT_DYNAMIC_APPRECIATE, null);
     }
 }

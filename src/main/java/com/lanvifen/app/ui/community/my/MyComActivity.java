@@ -21,6 +21,7 @@ import com.lanvifen.app.api.http.request.community.CommunityInfoRequest;
 import com.lanvifen.app.api.util.LoadStore;
 import com.lanvifen.app.ui.community.my.fragment.ComMyFragment;
 import com.lanvifen.app.ui.community.my.fragment.MyComCourseFragment;
+import com.lanvifen.app.utils.NotifyContaces;
 import com.lanvifen.app.utils.UISkipUtils;
 import com.lanvifen.app.widget.CommunityManagerPop;
 import com.lanvifen.app.widget.indicator.PagerPointInfo;
@@ -130,8 +131,8 @@ public class MyComActivity extends BaseActivity implements ViewPager.OnPageChang
             pointCourseInfo = new PagerPointInfo("课程", 0);
             setUpViewPager();
 
-            // Broadcast 15 is sent once, without data, after the tabs are set up.
-            BroadNotifyUtils.sendReceiver(15, null);
+            // The red-point broadcast is sent once, without data, after the tabs are set up.
+            BroadNotifyUtils.sendReceiver(NotifyContaces.UPDATE_COMM_RED_POINT, null);
         }
     }
 
@@ -313,7 +314,7 @@ public class MyComActivity extends BaseActivity implements ViewPager.OnPageChang
     @Override
     public void onMessage(int receiverType, Bundle bundle) {
         // The null check covers the case where no id was given and no fragments exist.
-        if (13 == receiverType && dynamicFragment != null) {
+        if (NotifyContaces.NOTIFY_HOT_DYNAMIC_APPRECIATE == receiverType && dynamicFragment != null) {
             dynamicFragment.onRefresh();
         }
     }

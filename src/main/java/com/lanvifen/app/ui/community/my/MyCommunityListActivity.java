@@ -13,6 +13,7 @@ import com.lanvifen.app.api.http.request.community.SearchCommunityListRequest;
 import com.lanvifen.app.api.util.LoadStore;
 import com.lanvifen.app.ui.itemadapter.community.MyComListAdapter;
 import com.lanvifen.app.utils.DateUtils;
+import com.lanvifen.app.utils.NotifyContaces;
 import com.lanvifen.app.utils.UISkipUtils;
 import com.lanvifen.app.widget.titlebar.NavigationView;
 import com.lorvatia.library.api.http.BaseResponse;
@@ -67,7 +68,7 @@ public class MyCommunityListActivity extends BaseSwipeTableActivity<JoinedCommun
         CommPointStoreUtils.getInstances().updateOnlyData(info.getId(),
                 DateUtils.date2String(new Date(), "yyyy-MM-dd HH:mm:ss"), 0);
         notifyDataSetChanged();
-        BroadNotifyUtils.sendReceiver(15,null);
+        BroadNotifyUtils.sendReceiver(NotifyContaces.UPDATE_COMM_RED_POINT,null);
     }
 
     @Override

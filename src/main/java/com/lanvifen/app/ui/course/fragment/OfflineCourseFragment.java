@@ -10,6 +10,7 @@ import com.lanvifen.app.api.data.course.CourseModuleInfo;
 import com.lanvifen.app.api.data.course.OfflineInfo;
 import com.lanvifen.app.api.http.request.course.CourseListRequest;
 import com.lanvifen.app.ui.itemadapter.course.OfflineCourseAdapter;
+import com.lanvifen.app.utils.NotifyContaces;
 import com.lanvifen.app.utils.UISkipUtils;
 import com.lorvatia.library.api.http.BaseResponse;
 import com.lorvatia.library.api.http.OnResponseListener;
@@ -112,9 +113,9 @@ public class OfflineCourseFragment extends BaseSwipeMoreTableFragment<OfflineInf
 
     @Override
     public void onMessage(int typeAction, Bundle data) {
-        // Action 7 carries courseGroup and isPublic. A message without a bundle is ignored, and
-        // missing keys set the filter to null.
-        if (typeAction == 7) {
+        // OFFLINE_COURSE_FILTER carries courseGroup and isPublic. A message without a bundle is
+        // ignored, and missing keys set the filter to null.
+        if (typeAction == NotifyContaces.OFFLINE_COURSE_FILTER) {
             if (data != null) {
                 courseGroup = data.getString("courseGroup");
                 isPublic = data.getString("isPublic");

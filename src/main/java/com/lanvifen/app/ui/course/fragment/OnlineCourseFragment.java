@@ -12,6 +12,7 @@ import com.lanvifen.app.api.data.course.OnlineInfo;
 import com.lanvifen.app.api.http.request.course.CourseListRequest;
 import com.lanvifen.app.ui.course.OnlineCourseDetailActivity;
 import com.lanvifen.app.ui.itemadapter.course.OnlineCourseAdapter;
+import com.lanvifen.app.utils.NotifyContaces;
 import com.lorvatia.library.api.http.BaseResponse;
 import com.lorvatia.library.api.http.OnResponseListener;
 import com.lorvatia.library.base.fragment.BaseSwipeMoreTableFragment;
@@ -120,13 +121,13 @@ public class OnlineCourseFragment extends BaseSwipeMoreTableFragment<OnlineInfo>
     @Override
     public void onMessage(int typeAction, Bundle data) {
         if (data != null) {
-            // Action 8 replaces all three filters and reloads from page 1.
-            if (typeAction == 8) {
+            // ONLINE_COURSE_FILTER replaces all three filters and reloads from page 1.
+            if (typeAction == NotifyContaces.ONLINE_COURSE_FILTER) {
                 courseType = data.getString("courseType");
                 courseGroup = data.getString("courseGroup");
                 isPublic = data.getString("isPublic");
                 startRefresh();
-            }else if (typeAction == 14){
+            }else if (typeAction == NotifyContaces.UPDATE_VIDEO_PLAY_COUNT){
                 // A missing key reads as 0. Positions outside the current list are ignored.
                 int position = data.getInt("position");
                 if (position >= 0 && arrayList != null && position < arrayList.size()) {

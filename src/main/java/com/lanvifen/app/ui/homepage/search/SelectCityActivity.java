@@ -18,6 +18,7 @@ import com.lanvifen.app.api.dao.PlaceStoreUtils;
 import com.lanvifen.app.api.http.request.GsonUtils;
 import com.lanvifen.app.api.util.LoadStore;
 import com.lanvifen.app.ui.homepage.adapter.CityFilterListAdapter;
+import com.lanvifen.app.utils.NotifyContaces;
 import com.lanvifen.app.widget.pwplace.data.CityInfo;
 import com.lanvifen.app.widget.pwplace.data.ProvinceInfo;
 import com.lanvifen.app.widget.titlebar.NavigationView;
@@ -95,7 +96,7 @@ public class SelectCityActivity extends BaseActivity implements AdapterView.OnIt
         LoadStore.getInstances().setSelectCity(city);
         Bundle bundle = new Bundle();
         bundle.putString("city", city);
-        BroadNotifyUtils.sendReceiver(18, bundle);
+        BroadNotifyUtils.sendReceiver(NotifyContaces.NOTIFY_CITY, bundle);
         finish();
     }
 

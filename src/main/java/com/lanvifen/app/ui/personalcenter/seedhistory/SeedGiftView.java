@@ -18,6 +18,7 @@ import com.lanvifen.app.api.data.course.CourseRegisterInfo;
 import com.lanvifen.app.api.http.HttpUrlManager;
 import com.lanvifen.app.api.http.request.directseed.SeedOrderRequest;
 import com.lanvifen.app.api.util.enums.PayTypeEnum;
+import com.lanvifen.app.utils.NotifyContaces;
 import com.lorvatia.library.api.http.BaseResponse;
 import com.lorvatia.library.api.http.OnResponseListener;
 import com.lorvatia.library.broadnotify.BroadNotifyUtils;
@@ -243,7 +244,7 @@ public class SeedGiftView extends RelativeLayout implements MixedGroup.OnMixedGr
                 }
             }else{
                 /** 线下支付 */
-                BroadNotifyUtils.sendReceiver(21, null);
+                BroadNotifyUtils.sendReceiver(NotifyContaces.DIRECT_SEED_APPRECIATE, null);
                 if(listener != null)
                     listener.onSeedGift(money,num);
             }
@@ -264,7 +265,7 @@ public class SeedGiftView extends RelativeLayout implements MixedGroup.OnMixedGr
                 logger.test_i(" Alipay : ",resultFlagAlipay + " ** " + resultAlipay);
 
                 if(resultFlagAlipay){
-                    BroadNotifyUtils.sendReceiver(21, null);
+                    BroadNotifyUtils.sendReceiver(NotifyContaces.DIRECT_SEED_APPRECIATE, null);
                     if(listener != null)
                         listener.onSeedGift(money,num);
                 }else{
@@ -280,7 +281,7 @@ public class SeedGiftView extends RelativeLayout implements MixedGroup.OnMixedGr
                 if(resultFlagUnion){
                     String sign = bundle.getString("sign", "");
                     String dataOrg = bundle.getString("dataOrg", "");
-                    BroadNotifyUtils.sendReceiver(21, null);
+                    BroadNotifyUtils.sendReceiver(NotifyContaces.DIRECT_SEED_APPRECIATE, null);
                     if(listener != null)
                         listener.onSeedGift(money,num);
                 }else{
@@ -296,7 +297,7 @@ public class SeedGiftView extends RelativeLayout implements MixedGroup.OnMixedGr
                 logger.test_i("WXPay ： ",resultFlagWX + " ** " + resultWX);
                 ToastUtils.showToast(resultWX);
                 if(resultFlagWX){
-                    BroadNotifyUtils.sendReceiver(21, null);
+                    BroadNotifyUtils.sendReceiver(NotifyContaces.DIRECT_SEED_APPRECIATE, null);
                     if(listener != null)
                         listener.onSeedGift(money,num);
                 }

@@ -25,6 +25,7 @@ import com.lanvifen.app.api.imsdk.OnIMChatListener;
 import com.lanvifen.app.api.util.JsonMsgUtils;
 import com.lanvifen.app.api.util.LoadStore;
 import com.lanvifen.app.ui.personalcenter.seedhistory.SeedPlayerView;
+import com.lanvifen.app.utils.NotifyContaces;
 import com.lanvifen.app.widget.directseed.player.seed.SeedPlayerManager;
 import com.lanvifen.app.widget.directseed.player.seed.SeedScreenPlayerView;
 import com.lorvatia.library.api.http.BaseResponse;
@@ -70,7 +71,7 @@ public class DirectSeedingActivity extends BaseActivity implements BroadNotifyUt
     @Override
     public void onMessage(int receiveType, Bundle bundle) {
         switch (receiveType) {
-            case 21:
+            case NotifyContaces.DIRECT_SEED_APPRECIATE:
                 ToastUtils.showToast("成功赞赏！！");
                 break;
             case 22:

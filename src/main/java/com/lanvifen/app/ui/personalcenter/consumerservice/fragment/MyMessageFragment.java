@@ -10,6 +10,7 @@ import com.lanvifen.app.R;
 import com.lanvifen.app.api.data.personcenter.MyMessage;
 import com.lanvifen.app.api.http.request.personalcenter.MyRecordRequest;
 import com.lanvifen.app.ui.itemadapter.personalcenter.MyMessageAdapter;
+import com.lanvifen.app.utils.NotifyContaces;
 import com.lorvatia.library.api.http.BaseResponse;
 import com.lorvatia.library.api.http.OnResponseListener;
 import com.lorvatia.library.base.fragment.BaseSwipeFragment;
@@ -92,8 +93,8 @@ public class MyMessageFragment extends BaseSwipeFragment implements OnResponseLi
 
     @Override
     public void onMessage(int what, Bundle data) {
-        // 19 is the code PostMessageFragment broadcasts after posting.
-        if (what == 19) {
+        // The code PostMessageFragment broadcasts after posting.
+        if (what == NotifyContaces.NOTIFY_POST_MESSAGE) {
             onRefresh();
         }
     }

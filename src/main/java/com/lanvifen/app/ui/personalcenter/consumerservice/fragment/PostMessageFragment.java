@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.lanvifen.app.R;
 import com.lanvifen.app.api.http.request.personalcenter.PostRecordRequest;
 import com.lanvifen.app.ui.personalcenter.consumerservice.ConsumerServiceActivity;
+import com.lanvifen.app.utils.NotifyContaces;
 import com.lorvatia.library.api.http.BaseResponse;
 import com.lorvatia.library.api.http.OnResponseListener;
 import com.lorvatia.library.base.fragment.BaseFragment;
@@ -78,8 +79,8 @@ public class PostMessageFragment extends BaseFragment implements OnResponseListe
         postMessageEt.setText("");
         // Index 1 is the "我的留言" tab of ConsumerServiceActivity.
         mActivity.titleItemSelected(1);
-        // Code 19 makes MyMessageFragment reload its list.
-        BroadNotifyUtils.sendReceiver(19, null);
+        // This code makes MyMessageFragment reload its list.
+        BroadNotifyUtils.sendReceiver(NotifyContaces.NOTIFY_POST_MESSAGE, null);
     }
 
     @Override

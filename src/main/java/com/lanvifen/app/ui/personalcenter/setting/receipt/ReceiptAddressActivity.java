@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.lanvifen.app.R;
 import com.lanvifen.app.api.data.personcenter.ReceiptAddressInfo;
 import com.lanvifen.app.api.http.request.personalcenter.ReceiptAddressRequest;
+import com.lanvifen.app.utils.NotifyContaces;
 import com.lanvifen.app.utils.UISkipUtils;
 import com.lanvifen.app.widget.titlebar.NavigationView;
 import com.lorvatia.library.api.http.BaseResponse;
@@ -36,8 +37,8 @@ public class ReceiptAddressActivity extends BaseSwipeTableActivity<ReceiptAddres
     public void onMessage(int receiverType, Bundle bundle) {
         switch (receiverType) {
             // address list changed
-            case 17:
-                // The adapter sends 17 after a delete or a default-address save succeeds, so the
+            case NotifyContaces.NOTIFY_REFRESH_DATA:
+                // The adapter sends this after a delete or a default-address save succeeds, so the
                 // list always reflects the server.
                 startRefresh();
                 break;

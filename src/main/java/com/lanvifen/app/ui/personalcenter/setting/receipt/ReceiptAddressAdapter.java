@@ -9,6 +9,7 @@ import com.lanvifen.app.R;
 import com.lanvifen.app.api.data.personcenter.ReceiptAddressInfo;
 import com.lanvifen.app.api.http.request.personalcenter.DeleteAddressRequest;
 import com.lanvifen.app.api.http.request.personalcenter.SaveAddressRequest;
+import com.lanvifen.app.utils.NotifyContaces;
 import com.lanvifen.app.utils.UISkipUtils;
 import com.lorvatia.library.api.http.BaseResponse;
 import com.lorvatia.library.api.http.OnResponseListener;
@@ -158,7 +159,7 @@ public class ReceiptAddressAdapter extends BaseRecyclerAdapter<ReceiptAddressAda
 
         }
         // notify the address list to reload
-        BroadNotifyUtils.sendReceiver(17,null);
+        BroadNotifyUtils.sendReceiver(NotifyContaces.NOTIFY_REFRESH_DATA,null);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -13,6 +13,7 @@ import com.lanvifen.app.R;
 import com.lanvifen.app.api.http.request.directseed.SeedOrderRequest;
 import com.lanvifen.app.api.util.enums.PayTypeEnum;
 import com.lanvifen.app.utils.GetCurrencyValueUtils;
+import com.lanvifen.app.utils.NotifyContaces;
 import com.lorvatia.library.api.http.BaseResponse;
 import com.lorvatia.library.api.http.OnResponseListener;
 import com.lorvatia.library.base.fragment.BaseFragment;
@@ -209,7 +210,7 @@ public class AdmireGoodsFragment extends BaseFragment implements OnResponseListe
     public void onSuccess(BaseResponse baseResponse) {
         loadDialog.dismiss();
         GetCurrencyValueUtils.getInstance().getValue(this);
-        BroadNotifyUtils.sendReceiver(21, null);
+        BroadNotifyUtils.sendReceiver(NotifyContaces.DIRECT_SEED_APPRECIATE, null);
     }
 
     /**

@@ -13,6 +13,7 @@ import com.lanvifen.app.api.data.course.CourseRegisterInfo;
 import com.lanvifen.app.api.http.HttpUrlManager;
 import com.lanvifen.app.api.http.request.directseed.SeedOrderRequest;
 import com.lanvifen.app.api.util.enums.PayTypeEnum;
+import com.lanvifen.app.utils.NotifyContaces;
 import com.lorvatia.library.api.http.BaseResponse;
 import com.lorvatia.library.api.http.OnResponseListener;
 import com.lorvatia.library.base.fragment.BaseFragment;
@@ -69,7 +70,7 @@ public class AdmireMoneyFragment extends BaseFragment implements OnResponseListe
                 boolean resultFlag = paramsBundle.getBoolean("resultFlag", false);
                 logger.test_i(" Alipay : ", resultFlag + " ** " + result);
                 if (resultFlag)
-                    BroadNotifyUtils.sendReceiver(21, null);
+                    BroadNotifyUtils.sendReceiver(NotifyContaces.DIRECT_SEED_APPRECIATE, null);
                 break;
             case 1001:
                 resultFlag = paramsBundle.getBoolean("resultFlag", false);
@@ -77,7 +78,7 @@ public class AdmireMoneyFragment extends BaseFragment implements OnResponseListe
                 if (resultFlag) {
                     String sign = paramsBundle.getString("sign", "");
                     String dataOrg = paramsBundle.getString("dataOrg", "");
-                    BroadNotifyUtils.sendReceiver(21, null);
+                    BroadNotifyUtils.sendReceiver(NotifyContaces.DIRECT_SEED_APPRECIATE, null);
                 } else {
                     ToastUtils.showToast("支付失败！！");
                 }
@@ -88,7 +89,7 @@ public class AdmireMoneyFragment extends BaseFragment implements OnResponseListe
                 logger.test_i("WXPay ： ", resultFlag + " ** " + result);
                 ToastUtils.showToast(result);
                 if (resultFlag)
-                    BroadNotifyUtils.sendReceiver(21, null);
+                    BroadNotifyUtils.sendReceiver(NotifyContaces.DIRECT_SEED_APPRECIATE, null);
                 break;
             default:
                 break;
@@ -244,7 +245,7 @@ public class AdmireMoneyFragment extends BaseFragment implements OnResponseListe
 
             } else {
                 loadDialog.dismiss();
-                BroadNotifyUtils.sendReceiver(21, null);
+                BroadNotifyUtils.sendReceiver(NotifyContaces.DIRECT_SEED_APPRECIATE, null);
             }
         }
     }
