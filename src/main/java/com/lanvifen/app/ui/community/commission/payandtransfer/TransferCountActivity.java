@@ -14,6 +14,7 @@ import com.lanvifen.app.widget.titlebar.NavigationView;
 import com.lorvatia.library.api.http.BaseResponse;
 import com.lorvatia.library.api.http.OnResponseListener;
 import com.lorvatia.library.base.activity.BaseActivity;
+import com.lorvatia.library.utils.NumUtils;
 import com.lorvatia.library.utils.ToastUtils;
 import com.lorvatia.library.utils.VerifyUtils;
 import com.lorvatia.library.widget.dialog.DelayLoadDialog;
@@ -63,7 +64,7 @@ public class TransferCountActivity extends BaseActivity implements OnResponseLis
             ToastUtils.showToast("手机号码必须为11位");
         }else if (TextUtils.isEmpty(redCount.getText().toString())){
             ToastUtils.showToast("请输入转账金额");
-        }else if (parseAmount(redCount.getText().toString()) > count){
+        }else if (NumUtils.getValueDouble(redCount.getText().toString()) > count){
             ToastUtils.showToast("您的余额不足");
         }else if (TextUtils.isEmpty(password.getText()) || password.getText().length() != 6){
             ToastUtils.showToast("请输入6位支付密码");
@@ -80,14 +81,6 @@ public class TransferCountActivity extends BaseActivity implements OnResponseLis
 
     private TransferAccountsRequest request;
     private DelayLoadDialog         progressDialog;
-
-    private double parseAmount(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return -1;
-        }
-    }
 
     @Override
     public void onStart(BaseResponse response) {

@@ -19,6 +19,7 @@ import com.lanvifen.app.widget.titlebar.NavigationView;
 import com.lorvatia.library.api.http.BaseResponse;
 import com.lorvatia.library.api.http.OnResponseListener;
 import com.lorvatia.library.base.activity.BaseActivity;
+import com.lorvatia.library.utils.NumUtils;
 import com.lorvatia.library.utils.ToastUtils;
 import com.lorvatia.library.widget.dialog.DelayLoadDialog;
 
@@ -123,7 +124,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         // The checks run in order: amount present, amount at least 200, password exactly six
         // characters. The first failing check shows a toast, and nothing is sent.
         if (TextUtils.isEmpty(withdrawNumber.getText())) ToastUtils.showToast("请输入提现金额");
-        else if (parseAmount(withdrawNumber.getText().toString()) < 200) ToastUtils.showToast("提现金额不能小于200");
+        else if (NumUtils.getValueDouble(withdrawNumber.getText().toString()) < 200) ToastUtils.showToast("提现金额不能小于200");
         else if (TextUtils.isEmpty(password.getText()) || password.getText().length() != 6)
             ToastUtils.showToast("请输入6位支付密码");
         else {
@@ -138,14 +139,6 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             request.executePost();
         }
 
-    }
-
-    private double parseAmount(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return -1;
-        }
     }
 
     @Override
