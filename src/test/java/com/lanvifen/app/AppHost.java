@@ -7,6 +7,7 @@ import android.view.View;
 import com.lanvifen.app.api.util.LoadStore;
 import com.lanvifen.app.ui.mainactivity.MainActivity;
 import com.lanvifen.app.ui.registerandlogin.StartActivity;
+import com.lorvatia.library.utils.MD5;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,7 @@ public class AppHost {
         String account = System.getProperty("app.account", "");
         if (!account.isEmpty()) {
             LoadStore.getInstances().setAcount(account);
-            LoadStore.getInstances().setPwd(System.getProperty("app.password", ""));
+            LoadStore.getInstances().setPwd(MD5.Str2MD5(System.getProperty("app.password", "")));
         }
         TestBackend.grantPermissions();
         final Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();

@@ -265,7 +265,7 @@ public class CatalogueTest {
     }
 
     @Test
-    public void searchLiveSessionsKeepsListWhenNothingMatches() {
+    public void searchLiveSessionsOpensAMatchAndShowsNoneWhenNothingMatches() {
         MainActivity main = Ui.main("13800000041");
         UISkipUtils.startSeedSearchActivity(main);
         Activity search = next(main);
@@ -274,11 +274,10 @@ public class CatalogueTest {
         RecyclerView list = list(search, 1);
         idleUntil(() -> count(list) == 1);
         assertEquals("英语启蒙", text(row(list, 0), R.id.name_tv));
-        box.setText("没有这个直播");
-        idleUntil(() -> true);
-        assertEquals(1, count(list));
         click(row(list, 0));
         assertEquals(DirectSeedDetailsActivity.class.getName(),
                 shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        box.setText("没有这个直播");
+        idleUntil(() -> count(list) == 0);
     }
 }

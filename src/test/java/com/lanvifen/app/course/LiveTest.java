@@ -12,6 +12,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.lanvifen.app.R;
 import com.lanvifen.app.api.data.directseed.DirectSeedListInfo;
 import com.lanvifen.app.api.imsdk.IMChatManager;
@@ -29,6 +31,7 @@ import com.lanvifen.app.ui.course.fragment.DirectSeedListFragmet;
 import com.lanvifen.app.ui.course.pusher.LivePusherActivity;
 import com.lanvifen.app.ui.mainactivity.MainActivity;
 import com.lanvifen.app.utils.UISkipUtils;
+import com.alivc.live.pusher.AlivcLivePusher;
 import com.lorvatia.library.broadnotify.BroadNotifyUtils;
 
 import com.tencent.imsdk.TIMConversationType;
@@ -44,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -266,6 +270,13 @@ public class LiveTest {
             watchesNetwork |= r.getClass().getName().endsWith("LivePusherFragment$ConnectivityChangedReceiver");
         }
         assertTrue(watchesNetwork);
+        AlivcLivePusher sdk = sdk(pusher);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(pusher); // the push holds while the screen is away
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(sdk.isPushing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(pusher);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(sdk.isPushing());
 
         pusher.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("是否关闭当前直播？", Ui.dialogText());
@@ -273,6 +284,27 @@ public class LiveTest {
         assertFalse(pusher.isFinishing());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(pusher.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeThePushBeginsStartsNoPush() {
+        MainActivity main = Ui.main("13800000045");
+        tapSession(main, liveTab(main), "员工直播间");
+        DirectSeedDetailsActivity details = details(main);
+        click(details, R.id.submit_btn);
+        idleUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
+        LivePusherActivity pusher = next(details);
+        AlivcLivePusher sdk = sdk(pusher);
+        click(pusher, R.id.push_iv); // the push begins 1.5 s later
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(pusher);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(pusher);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(pusher);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(sdk.isPushing());
+    }
+
+    private static AlivcLivePusher sdk(LivePusherActivity pusher) {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(pusher, "pusherFragment"), "mAlivcLivePusher");
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.lanvifen.app.api.util.LoadStore;
 import com.lanvifen.app.ui.registerandlogin.StartActivity;
 import com.lanvifen.app.ui.mainactivity.MainActivity;
+import com.lorvatia.library.utils.MD5;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -26,7 +27,7 @@ final class Ui {
     static MainActivity main(String phone) {
         start();
         LoadStore.getInstances().setAcount(phone);
-        LoadStore.getInstances().setPwd("123456");
+        LoadStore.getInstances().setPwd(MD5.Str2MD5("123456"));
         grantPermissions();
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         idleUntil(() -> {

@@ -88,7 +88,7 @@ public class HomeNewsTest {
     @Test
     public void pickCityRelabelsHomeAndReloadsItsLists() {
         com.lanvifen.app.api.util.LoadStore.getInstances().setAcount("13800000051");
-        com.lanvifen.app.api.util.LoadStore.getInstances().setPwd("123456");
+        com.lanvifen.app.api.util.LoadStore.getInstances().setPwd(com.lorvatia.library.utils.MD5.Str2MD5("123456"));
         grantPermissions();
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         idleUntil(() -> ".ui.mainactivity.MainActivity".equals(started(start)));

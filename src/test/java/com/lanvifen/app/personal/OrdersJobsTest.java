@@ -99,8 +99,10 @@ public class OrdersJobsTest {
         idleUntil(() -> count(clients.getWindow().getDecorView(), R.id.recycler_view) == 1);
         ConsumerOrderRecordActivity records = open(clients, row(list(clients, 1), 0));
         assertEquals("李晓明", text(records, R.id.name_tv));
+        String course = text(row(list(records, 1), 0), R.id.course_name_tv);
         ConsumerOrderDetailActivity detail = open(records, row(list(records, 1), 0));
         idleUntil(() -> text(detail, R.id.order_id_tv).startsWith("订单号：2025"));
+        assertEquals("课程名称：" + course, text(detail, R.id.name_course_tv));
         assertTrue(text(detail, R.id.push_money_tv).startsWith("获得提成"));
         detail.findViewById(R.id.user_info_rl).performClick();
         assertNotNull(shadowOf(detail).getNextStartedActivity().getStringExtra("orderId"));

@@ -28,6 +28,7 @@ import com.lanvifen.app.ui.registerandlogin.LoginActivity;
 import com.lanvifen.app.ui.registerandlogin.StartActivity;
 import com.lanvifen.app.utils.UISkipUtils;
 import com.lorvatia.library.utils.AppUtils;
+import com.lorvatia.library.utils.MD5;
 import com.lorvatia.library.widget.dialog.RemindDialog;
 import com.tencent.imsdk.TIMManager;
 import com.umengs.library.UMManagerAPI;
@@ -88,7 +89,7 @@ public class MainShellJobsTest {
     @Test
     public void switchFiveTabsAndDoubleBackExits() {
         LoadStore.getInstances().setAcount("13800000001");
-        LoadStore.getInstances().setPwd("123456");
+        LoadStore.getInstances().setPwd(MD5.Str2MD5("123456"));
         TestBackend.grantPermissions();
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         TestBackend.idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null

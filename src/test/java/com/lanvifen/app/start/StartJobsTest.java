@@ -13,6 +13,7 @@ import com.lanvifen.app.ui.mainactivity.MainActivity;
 import com.lanvifen.app.ui.registerandlogin.LoginActivity;
 import com.lanvifen.app.ui.registerandlogin.LoginGuideAcivity;
 import com.lanvifen.app.ui.registerandlogin.StartActivity;
+import com.lorvatia.library.utils.MD5;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -77,7 +78,7 @@ public class StartJobsTest {
     @Test
     public void startWithStoredLoginEndsOnMain() {
         LoadStore.getInstances().setAcount("13800000001");
-        LoadStore.getInstances().setPwd("123456");
+        LoadStore.getInstances().setPwd(MD5.Str2MD5("123456"));
         Intent next = runStart();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", LoadStore.getInstances().getUid());
@@ -109,5 +110,6 @@ public class StartJobsTest {
         TestBackend.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("2", LoadStore.getInstances().getUid());
+        assertEquals(MD5.Str2MD5("123456"), LoadStore.getInstances().getPwd()); // the password itself is not stored
     }
 }

@@ -84,12 +84,12 @@ public class PlaceStoreUtils extends SQLiteHelper {
 	}
 
 	/** 更新站点内容 */
-	public void updatePlace(String name) {
+	public void updatePlace(String name, String content) {
 		// name 作为转义后的字符串字面量写入 SQL
-		String sql = String.format("update %s set name=? where name=%s",
+		String sql = String.format("update %s set content=? where name=%s",
 				TABLE_NAME, name == null ? "null" : DatabaseUtils.sqlEscapeString(name));
 		List<String> l = new ArrayList<String>();
-		l.add(name);
+		l.add(content);
 		execValues(sql, l);
 	}
 

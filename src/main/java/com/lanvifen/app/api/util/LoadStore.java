@@ -87,6 +87,7 @@ public class LoadStore extends BaseSPF {
         return readString("account");
     }
 
+    /** The MD5 of the password that LoginRequest sends, never the password itself. */
     public void setPwd(String str) {
         writeString("pwd", str);
     }

@@ -216,7 +216,7 @@ public class StartActivity extends BaseActivity implements OnResponseListener{
             loginRequest.setOnResponseListener(this);
             loginRequest.setRequestType(1);
             loginRequest.setAccount(account);
-            loginRequest.setPwd(pwd);
+            loginRequest.setPwdMd5(pwd);
             loginRequest.executePost();
         } else {
             jumpToNext();

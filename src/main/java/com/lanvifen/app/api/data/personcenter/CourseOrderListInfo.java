@@ -25,6 +25,12 @@ public class CourseOrderListInfo implements Serializable {
         return amount;
     }
 
+    private String itemName;
+
+    public String getItemName() {
+        return itemName;
+    }
+
     private String isUse;
 
     public String getIsUse() {

@@ -149,12 +149,14 @@ public class SeedSearchActivity extends BaseSwipeMoreTableActivity<DirectSeedLis
         stopRefresh();
         if (response.getData() != null) {
             List<DirectSeedListInfo> lists = (List<DirectSeedListInfo>) response.getData();
-            // An empty page returns before clear, so the list and the page counter stay unchanged,
-            // even on a refresh.
-            if (lists == null || lists.size() == 0)
-                return;
+            // A refresh clears the list first, so a keyword with no match shows none. An empty page
+            // leaves the page counter unchanged.
             if (!response.isLoadMore())
                 arrayList.clear();
+            if (lists == null || lists.size() == 0) {
+                notifyDataSetChanged();
+                return;
+            }
             // Example: once page 1 is loaded the counter becomes 2, so the next loadMore requests
             // page 2.
             reqeust.setPage(response.isLoadMore() ? reqeust.getPage() + 1 : 2);

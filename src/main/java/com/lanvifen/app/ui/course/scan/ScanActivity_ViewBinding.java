@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
 import com.lanvifen.app.R;
 import com.lanvifen.app.widget.CustomGridView;
-import com.lanvifen.app.widget.qrcode.qrcodereaderview.QRCodeReaderView;
 import com.lanvifen.app.widget.titlebar.NavigationView;
 
 /**

@@ -44,6 +44,7 @@ public class ConsumerOrderRecordAdapter extends BaseRecyclerAdapter<ConsumerOrde
         // 300 read 获得提成12.5元 and ￥300.
         holder.tvPushMoney.setText("获得提成"+inf.getAmount()+"元");
         holder.tvMoney.setText("￥"+inf.getPayAmount());
+        holder.tvCourseName.setText(inf.getItemName());
         holder.tvCheckInAddr.setText("报到地点:"+inf.getAddress());
         holder.tvCheckInTime.setText("报到时间:"+inf.getRegisterDate());
         // The check-in status comes from getState() and the order status from getIsUse().

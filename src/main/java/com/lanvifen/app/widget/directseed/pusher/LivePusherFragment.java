@@ -309,13 +309,14 @@ public class LivePusherFragment extends BaseFragment implements AlivcLivePushErr
     }
 
     /**
-     * 推流暂停后回调该方法
+     * 推流暂停后回调该方法; a pause made by onPause is kept until onResume
      */
     @Override
     public void onPushPauesed(AlivcLivePusher alivcLivePusher) {
 
         try {
-            mAlivcLivePusher.restartPushAync();
+            if (isResumed())
+                mAlivcLivePusher.restartPushAync();
         } catch (Exception e) {
             logger.w(e);
         }
@@ -329,13 +330,14 @@ public class LivePusherFragment extends BaseFragment implements AlivcLivePushErr
     }
 
     /**
-     * 推流停止后回调该方法
+     * 推流停止后回调该方法; a stop made by onDestroy is not restarted
      */
     @Override
     public void onPushStoped(AlivcLivePusher alivcLivePusher) {
 
         try {
-            mAlivcLivePusher.restartPushAync();
+            if (isResumed())
+                mAlivcLivePusher.restartPushAync();
         } catch (Exception e) {
             logger.w(e);
         }
@@ -469,6 +471,7 @@ public class LivePusherFragment extends BaseFragment implements AlivcLivePushErr
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(1);
         // Stops the push if it is running, otherwise only the preview, before releasing the pusher
         // with destroy.
         try {

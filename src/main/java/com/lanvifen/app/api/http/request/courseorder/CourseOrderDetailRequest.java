@@ -1,6 +1,6 @@
 package com.lanvifen.app.api.http.request.courseorder;
 
-import com.lanvifen.app.api.data.personcenter.UserInfoBean;
+import com.lanvifen.app.api.data.personcenter.CourseOrderDetailInfo;
 import com.lanvifen.app.api.http.HttpUrlManager;
 import com.lanvifen.app.api.http.request.GsonUtils;
 import com.lanvifen.app.api.util.LoadStore;
@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads one course order for the current uid; the reply is parsed as UserInfoBean.
+ * Loads one course order for the current uid; the reply is parsed as CourseOrderDetailInfo.
  */
 public class CourseOrderDetailRequest extends AsyncHttpRequest{
 
@@ -33,10 +33,10 @@ public class CourseOrderDetailRequest extends AsyncHttpRequest{
 
 	@Override
 	public void parseResponse(BaseResponse response, JSONObject json) throws JSONException {
-		GsonUtils<UserInfoBean> gsonUtils = new GsonUtils<UserInfoBean>();
+		GsonUtils<CourseOrderDetailInfo> gsonUtils = new GsonUtils<CourseOrderDetailInfo>();
 		// optJSONObject yields null instead of throwing when "info" is missing or not an object,
 		// unlike getJSONObject in the course detail requests.
-		response.setData(gsonUtils.analysisInfo(json.optJSONObject("info"), UserInfoBean.class));
+		response.setData(gsonUtils.analysisInfo(json.optJSONObject("info"), CourseOrderDetailInfo.class));
 	}
 
 	@Override

@@ -27,7 +27,8 @@ import org.json.JSONObject;
 public class LoginRequest extends AsyncHttpRequest {
 
 	private String account;
-	private String pwd;
+	/** Only the MD5 of the password is kept: it is what the server checks and what auto login stores. */
+	private String pwdMd5;
 
 	@Override
 	public String getRequestUrl() {
@@ -52,7 +53,7 @@ public class LoginRequest extends AsyncHttpRequest {
 			UserInfo userInfo = gsonUtils.analysisInfo(infoJson, UserInfo.class);
 			if (!TextUtils.isEmpty(userInfo.getPosition())) {
 				LoadStore.getInstances().setIsLogin(true);
-				LoadStore.getInstances().setPwd(pwd);
+				LoadStore.getInstances().setPwd(pwdMd5);
 			}
 			LoadStore.getInstances().setUid(userInfo.getId());
 			LoadStore.getInstances().setUserInfoStr(infoJson.toString());
@@ -64,7 +65,7 @@ public class LoginRequest extends AsyncHttpRequest {
 	@Override
 	public void setRequestPostValue(List<NameValuePair> pairs) {
 		pairs.add(new BasicNameValuePair("userName", account));
-		pairs.add(new BasicNameValuePair("pwd", MD5.Str2MD5(pwd)));
+		pairs.add(new BasicNameValuePair("pwd", pwdMd5));
 		pairs.add(new BasicNameValuePair("longitude", String.valueOf(LoadStore.getInstances().getLongitude())));
 		pairs.add(new BasicNameValuePair("latitude", String.valueOf(LoadStore.getInstances().getLatitude())));
 	}
@@ -74,7 +75,12 @@ public class LoginRequest extends AsyncHttpRequest {
 	}
 
 	public void setPwd(String pwd) {
-		this.pwd = pwd;
+		this.pwdMd5 = MD5.Str2MD5(pwd);
+	}
+
+	/** Auto login: the stored MD5 is sent as it is. */
+	public void setPwdMd5(String pwdMd5) {
+		this.pwdMd5 = pwdMd5;
 	}
 
 }

@@ -131,6 +131,7 @@ public class AdmireMoneyFragment extends BaseFragment implements OnResponseListe
                 formatNumAsData();
                 break;
             case R.id.submit_btn:
+                request.setTotalAmount(num * money);
                 request.executePost();
                 break;
             default:
