@@ -19,6 +19,7 @@ import android.widget.RemoteViews;
 import com.lanvifen.app.R;
 import com.lanvifen.app.api.util.FileUtils;
 import com.lanvifen.app.ui.mainactivity.MainActivity;
+import com.lanvifen.app.utils.NotifyContaces;
 import com.lorvatia.library.broadnotify.BroadNotifyUtils;
 import com.lorvatia.library.utils.Logger;
 
@@ -29,7 +30,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
-import com.lanvifen.app.utils.NotifyContaces;
 
 /** 版本更新服务 */
 public class UpdateVersionService extends Service {

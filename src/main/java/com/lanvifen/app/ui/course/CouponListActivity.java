@@ -15,6 +15,7 @@ import com.lanvifen.app.R;
 import com.lanvifen.app.api.data.course.CouponInfo;
 import com.lanvifen.app.api.http.request.course.BindCouponRequest;
 import com.lanvifen.app.api.http.request.course.CouponListRequest;
+import com.lanvifen.app.ui.course.scan.ScanActivity;
 import com.lanvifen.app.ui.itemadapter.course.CouponAdapter;
 import com.lanvifen.app.utils.UISkipUtils;
 import com.lanvifen.app.widget.titlebar.NavigationView;
@@ -28,7 +29,6 @@ import com.lorvatia.library.utils.ToastUtils;
 import com.lorvatia.library.widget.dialog.DelayLoadDialog;
 
 import java.util.List;
-import com.lanvifen.app.ui.course.scan.ScanActivity;
 
 /**
  * 抵扣券列表界面

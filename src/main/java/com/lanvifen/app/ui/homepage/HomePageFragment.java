@@ -30,6 +30,7 @@ import com.lanvifen.app.ui.homepage.widget.HPCarouseView;
 import com.lanvifen.app.ui.mainactivity.MainFragmentTable;
 import com.lanvifen.app.utils.NotifyContaces;
 import com.lanvifen.app.utils.UISkipUtils;
+import com.lanvifen.app.widget.webs.WebCommentActivity;
 import com.lorvatia.library.api.http.BaseResponse;
 import com.lorvatia.library.api.http.OnResponseListener;
 import com.lorvatia.library.base.adapter.BaseCustomPageAdapter;
@@ -38,7 +39,6 @@ import com.lorvatia.library.broadnotify.BroadNotifyUtils;
 import com.lorvatia.library.utils.ToastUtils;
 
 import java.util.List;
-import com.lanvifen.app.widget.webs.WebCommentActivity;
 
 /**
  * 首页

@@ -24,6 +24,7 @@ import com.lanvifen.app.ui.community.CommunityFragment;
 import com.lanvifen.app.ui.course.CourseFragment;
 import com.lanvifen.app.ui.homepage.HomePageFragment;
 import com.lanvifen.app.ui.personalcenter.PersonalCenterFragment;
+import com.lanvifen.app.utils.NotifyContaces;
 import com.lanvifen.app.utils.UISkipUtils;
 import com.lorvatia.library.base.activity.BaseActivity;
 import com.lorvatia.library.broadnotify.BroadNotifyUtils;
@@ -36,7 +37,6 @@ import com.umengs.library.analytics.UmStateUtils;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-import com.lanvifen.app.utils.NotifyContaces;
 
 /**
  * MainActivity

@@ -241,13 +241,13 @@ public class DirectSeedListInfo implements Parcelable {
         Formula.append(new_date).append("-0-0-").append("AUTH_KEY_PLACEHOLDER");
         String str = MD5.Str2MD5(Formula.toString());
         StringBuffer finalUrl = new StringBuffer();
-        int hostEnd = playUrl.indexOf(".com/") + 5;
         String base;
-        if (hostEnd < 5) {
-            int pathStart = playUrl.indexOf('/', playUrl.indexOf("://") + 3);
-            base = pathStart < 0 ? playUrl + "/" : playUrl.substring(0, pathStart + 1);
+        int comIndex = playUrl.indexOf(".com/");
+        if (comIndex >= 0) {
+            base = playUrl.substring(0, comIndex + 5);
         } else {
-            base = playUrl.substring(0, hostEnd);
+            int slash = playUrl.indexOf('/', playUrl.indexOf("://") + 3);
+            base = slash < 0 ? playUrl + "/" : playUrl.substring(0, slash + 1);
         }
         finalUrl.append(base).append(appName).append("/").append(streamName);
         finalUrl.append("?auth_key=").append(new_date).append("-0-0-").append(str);

@@ -26,13 +26,13 @@ import com.lanvifen.app.api.http.request.community.CentCommissionRequest;
 import com.lanvifen.app.ui.personalcenter.myfamily.ConsumerListActivity;
 import com.lanvifen.app.utils.DateUtils;
 import com.lanvifen.app.utils.UISkipUtils;
+import com.lanvifen.app.widget.webs.WebCommentActivity;
 import com.lorvatia.library.api.http.BaseResponse;
 import com.lorvatia.library.api.http.OnResponseListener;
 import com.lorvatia.library.base.activity.BaseSwipeActivity;
 import com.lorvatia.library.utils.ToastUtils;
 import com.lorvatia.library.widget.CircleImageView;
 import com.lorvatia.library.widget.dialog.DelayLoadDialog;
-import com.lanvifen.app.widget.webs.WebCommentActivity;
 
 /**
  * Screen showing the commission balances and the three levels of invited users. Every request

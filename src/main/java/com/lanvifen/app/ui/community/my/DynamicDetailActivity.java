@@ -253,7 +253,7 @@ public class DynamicDetailActivity extends BaseSwipeMoreTableActivity<CommunityC
         // Any failed request stops the refresh and closes the dialog if it is open.
         stopRefresh();
         if (response.getRequestType() == 1 && response.isLoadMore()) {
-            request.setPage(String.valueOf(Integer.parseInt(String.valueOf(request.getPage())) - 1));
+            request.setPage(String.valueOf(Integer.parseInt(request.getPage()) - 1));
         }
         ToastUtils.showToast(response.getError_msg());
         if (progressDialog.isShowing()) {

@@ -23,13 +23,13 @@ import com.lanvifen.app.api.http.request.personalcenter.UpdateRelationRequest;
 import com.lanvifen.app.ui.personalcenter.myfamily.ConsumerListActivity;
 import com.lanvifen.app.utils.DateUtils;
 import com.lanvifen.app.utils.UISkipUtils;
+import com.lanvifen.app.widget.webs.WebCommentActivity;
 import com.lorvatia.library.api.http.BaseResponse;
 import com.lorvatia.library.api.http.OnResponseListener;
 import com.lorvatia.library.base.fragment.BaseSwipeFragment;
 import com.lorvatia.library.utils.ToastUtils;
 import com.lorvatia.library.widget.CircleImageView;
 import com.lorvatia.library.widget.dialog.DelayLoadDialog;
-import com.lanvifen.app.widget.webs.WebCommentActivity;
 
 /**
  * 用于显示我的欧币(收益分润说明)

@@ -23,6 +23,7 @@ import com.lanvifen.app.services.UpdateVersionAPI;
 import com.lanvifen.app.services.UpdateVersionInfo;
 import com.lanvifen.app.utils.UISkipUtils;
 import com.lanvifen.app.widget.titlebar.NavigationView;
+import com.lanvifen.app.widget.webs.WebCommentActivity;
 import com.lorvatia.library.api.http.BaseResponse;
 import com.lorvatia.library.api.http.OnResponseListener;
 import com.lorvatia.library.base.activity.BaseActivity;
@@ -31,7 +32,6 @@ import com.lorvatia.library.widget.SwitchButton;
 import com.lorvatia.library.widget.dialog.DelayLoadDialog;
 import com.lorvatia.library.widget.dialog.RemindDialog;
 import com.umengs.library.analytics.UmStateUtils;
-import com.lanvifen.app.widget.webs.WebCommentActivity;
 
 /**
  * 功能: 更多设置界面
